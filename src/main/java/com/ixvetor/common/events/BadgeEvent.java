@@ -1,0 +1,7 @@
+package com.ixvetor.common.events;
+
+/**
+ * Empty marker event; the class type itself is the signal.
+ */
+public class BadgeEvent {
+}

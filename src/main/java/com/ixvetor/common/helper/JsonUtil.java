@@ -1,0 +1,30 @@
+package com.ixvetor.common.helper;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+/**
+ * JSON 转换公共函数
+ */
+public class JsonUtil {
+    /**
+     * @param obj
+     * @return
+     */
+    public static String toJson(Object obj) {
+        // Serializes with fastjson's default settings.
+        return JSONObject.toJSONString(obj);
+    }
+
+    /**
+     * @param jsonString
+     * @param obj
+     * @return
+     */
+    public static List<Object> parseList(String jsonString, Class obj) {
+        // The raw Class makes this call unchecked: elements are instances of obj even though the
+        // list is typed as Object.
+        return JSONObject.parseArray(jsonString, obj);
+    }
+}

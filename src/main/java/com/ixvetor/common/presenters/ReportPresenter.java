@@ -1,0 +1,61 @@
+package com.ixvetor.common.presenters;
+
+import com.ixvetor.common.beans.Custominfo;
+import com.ixvetor.common.beans.Report;
+import com.ixvetor.common.callback.ReportView;
+import com.ixvetor.common.models.WebViewBizModel;
+
+import java.util.List;
+
+/**
+ * Extends the raw base type, so model and view need casts to WebViewBizModel and ReportView.
+ */
+public class ReportPresenter extends BasePresenter implements WebViewBizModel.IGetReportLisListner, WebViewBizModel.IGetReportListner {
+    public ReportPresenter(Object owner) {
+        super(owner);
+        ((WebViewBizModel)model).setGetReportListLis(this);
+        ((WebViewBizModel)model).setReportLis(this);
+    }
+
+    /**
+     * Generic results here are delete responses and must be Strings, or the cast throws.
+     */
+    @Override
+    public void onResult(Object result) {
+        //删除自定义消息
+        notifyDeleted((String) result);
+    }
+
+    public void deleteCustomInfo(String customInfoId) {
+        // Only the id is set; the rest of Custominfo stays at its defaults.
+        Custominfo custominfo = new Custominfo();
+        custominfo.setCustomInfoId(customInfoId);
+        ((WebViewBizModel)model).delCustomInfo(custominfo);
+    }
+
+    public void submitReport(String referenceId, String referenceName,String referenceBizType, String content) {
+        ((WebViewBizModel)model).report(referenceId, referenceName,referenceBizType, content);
+    }
+
+    public void loadReportList() {
+        ((WebViewBizModel)model).getReportList();
+    }
+
+
+    public void notifyDeleted(String result){
+        ((ReportView)view).onDeleted(result);
+    }
+
+    /**
+     * List and report results arrive through their own listeners rather than onResult.
+     */
+    @Override
+    public void getReportListSuccss(List<Report> resultBeen) {
+        ((ReportView)view).onReportList( resultBeen);
+    }
+
+    @Override
+    public void reportSuccss(String s) {
+        ((ReportView)view).onReported(s);
+    }
+}

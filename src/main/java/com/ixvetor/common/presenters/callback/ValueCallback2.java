@@ -1,0 +1,8 @@
+package com.ixvetor.common.presenters.callback;
+
+/**
+ * Single-result callback; BasePresenter implements it and passes itself to each model.
+ */
+public interface ValueCallback2<T> {
+	void onResult(T value);
+}

@@ -1,0 +1,5 @@
+package com.ixvetor.common.ui.callback;
+
+public interface Callback {
+    void onComplete();
+}

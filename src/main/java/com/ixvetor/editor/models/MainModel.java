@@ -1,0 +1,35 @@
+package com.ixvetor.editor.models;
+
+import com.ixvetor.common.models.BaseModel;
+import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.editor.net.actionapi.GetFileUrlApi;
+import com.ixvetor.libs.net.basehttp.HttpManager;
+import com.ixvetor.libs.net.callback.HttpListener;
+import com.ixvetor.libs.net.download.DownloadManager;
+import com.ixvetor.libs.util.FileUtils2;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+public class MainModel extends BaseModel {
+
+	public MainModel(Object rxObject, HttpListener mOnHttpListener, ValueCallback2 mainView) {
+		super(rxObject, mOnHttpListener, mainView);
+	}
+
+	/**
+	 * 获取模板
+	 */
+	public void downEditWebZip(String url,String version){
+		DownloadManager.getInstance().prepareDir(RichEditor.b);
+		DownloadManager.getInstance().download(url, RichEditor.b+ FileUtils2.getFileNameFromUrl(url),RichEditor.b+FileUtils2.getFileNameWithoutExtension(url), version);
+	}
+
+	/**
+	 * 获取文章默认模板
+	 */
+	public void getFileUrl(){
+		GetFileUrlApi getFileUrlApi=new GetFileUrlApi(mOnHttpListener,rxObject);
+		getFileUrlApi.setAppKey("editor_js");
+		HttpManager.getInstance().postAction(getFileUrlApi);
+	}
+}

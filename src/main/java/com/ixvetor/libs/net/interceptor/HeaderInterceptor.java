@@ -1,0 +1,83 @@
+package com.ixvetor.libs.net.interceptor;
+
+import android.os.Build;
+
+import com.ixvetor.libs.net.NetManager;
+import com.ixvetor.libs.net.basehttp.BaseApi;
+import com.ixvetor.libs.util.AppUtils;
+
+import java.io.IOException;
+import java.util.UUID;
+
+import okhttp3.aa;
+import okhttp3.t;
+import okhttp3.y;
+
+public class HeaderInterceptor implements t {
+
+    private String systemName="0";
+    private String machineName = Build.MODEL;
+    private String systemVersion;
+    private String avlVersions;
+    private String machineId="";
+    private String sessionCode;
+    private BaseApi api;
+
+    public HeaderInterceptor(BaseApi api) {
+
+        this.api=api;
+        systemVersion = Build.VERSION.RELEASE;
+    }
+
+    /**
+     * 设备id
+     */
+    public static String deviceId(){
+        // Prefix "35" plus seven digits, each a Build field length mod 10; e.g. a 6-letter BRAND
+        // gives the digit 6.
+        String m_szDevIDShort = "35" +
+                Build.BOARD.length() % 10 + Build.BRAND.length() % 10 +
+                Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10 +
+                Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 +
+                Build.PRODUCT.length() % 10;
+
+        String serial = null;
+        try {
+            // SERIAL is read by reflection; any failure falls back to the literal "serial", so an
+            // ID is always returned.
+            serial = Build.class.getField("SERIAL").get(null).toString();
+
+            return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
+
+        } catch (Exception exception) {
+            serial = "serial";
+        }
+
+        return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
+    }
+
+    @Override
+    public aa a(t.a chain) throws IOException {
+
+        // These values are recomputed on every request, so a new session code takes effect on the
+        // next call.
+        avlVersions= AppUtils.getAppVersion(NetManager.application)+"";
+
+        sessionCode=api.getSessionCode();
+        machineId= deviceId();
+        y request=chain.a();
+
+        // Sends six headers on each request; systemName is always "0" and machineName is
+        // Build.MODEL.
+        aa response =chain.a(request.e().a(request.b(),request.d())
+                .b("sessionCode",sessionCode)
+                .b("avlVersions",avlVersions)
+                .b("avlSystemName",systemName)
+                .b("avlMachineName",machineName)
+                .b("avlMachineId",machineId)
+                .b("avlSystemVersion",systemVersion)
+                .b());
+
+        return response;
+    }
+}

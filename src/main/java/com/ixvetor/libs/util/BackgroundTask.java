@@ -1,0 +1,58 @@
+package com.ixvetor.libs.util;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.i.a;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Runs doInBackground once per execute call and passes its single result to onResult, then calls
+ * onComplete2. Failures go to onError3.
+ */
+public abstract class BackgroundTask<Param, Progress, Result> {
+    protected void onComplete2() {
+    }
+
+    protected void onResult(Result result) {
+    }
+
+    protected void onError3(Throwable e) {
+
+    }
+
+    protected abstract Result doInBackground(Param... params);
+
+    a<Result> observer = new a<Result>() {
+        public void onComplete() {
+            BackgroundTask.this.onComplete2();
+        }
+
+        public void onError(Throwable e) {
+            onError3(e);
+        }
+
+        public void onNext(Result progress) {
+            BackgroundTask.this.onResult(progress);
+        }
+    };
+
+    @SafeVarargs
+    private final void executeTask(final Param... params) {
+        Flowable.create(new FlowableOnSubscribe<Result>() {
+            public void subscribe(FlowableEmitter<Result> e) throws Exception {
+                // If doInBackground throws, the exception leaves subscribe and reaches onError
+                // instead of onNext.
+                e.onNext(BackgroundTask.this.doInBackground(params));
+                e.onComplete();
+            }
+        }, BackpressureStrategy.BUFFER).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(observer);
+    }
+
+    @SafeVarargs
+    public final void execute(Param... params) {
+        executeTask(params);
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixvetor.mine.presenter;
+
+import com.ixvetor.common.presenters.BasePresenter;
+import com.ixvetor.mine.entities.MemberfollowIdBean;
+import com.ixvetor.mine.models.AddFocusModel;
+import com.ixvetor.mine.view.FollowView;
+
+/**
+ * Extends the raw base type, so model is untyped and every use casts it. A model that is not an
+ * AddFocusModel throws ClassCastException.
+ */
+public class FollowPresenter extends BasePresenter implements AddFocusModel.GetListener {
+
+    public FollowPresenter(FollowView view) {
+        super(view);
+        ((AddFocusModel) model).setListener(this);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // The result must be a String; any other type throws ClassCastException here.
+        onFollowedState((String) result);
+    }
+
+    public void addFollow(String memberId) {
+        MemberfollowIdBean bean = new MemberfollowIdBean();
+        bean.setRelMemberId(memberId);
+        ((AddFocusModel) model).addFocus(bean);
+    }
+
+    public void removeFollow(String memberId) {
+        MemberfollowIdBean bean = new MemberfollowIdBean();
+        bean.setRelMemberId(memberId);
+        ((AddFocusModel) model).cancleFocus(bean);
+    }
+
+    /**
+     * The view is told before base handling runs. The state string is passed on unchanged.
+     */
+    public void onFollowedState(String state) {
+        ((FollowView) view).onFollowed(state);
+        super.onResult(state);
+    }
+
+    /**
+     * An unfollow result arrives here, not through onResult.
+     */
+    @Override
+    public void cancleFocusSuccess(String cancleFocus) {
+        ((FollowView) view).onUnfollowed(cancleFocus);
+    }
+}

@@ -1,0 +1,117 @@
+package com.ixvetor.mine.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.ixvetor.common.net.CommonApi;
+import com.ixvetor.libs.base.ui.BasePullWithRecyclerActivity;
+import com.ixvetor.libs.base.ui.adapter.HeaderFooterAdapter;
+import com.ixvetor.libs.base.ui.adapter.SparseViewHolder;
+import com.ixvetor.libs.net.basehttp.BaseApi;
+import com.ixvetor.mine.R;
+import com.ixvetor.mine.chat.Navigator;
+import com.ixvetor.mine.entities.FansMsg;
+import com.ixvetor.mine.entities.MemberfollowIdBean;
+import com.ixvetor.mine.net.actionapi.GetFocusListApi;
+import com.ixvetor.mine.presenter.FollowPresenter;
+import com.ixvetor.mine.ui.adapter.FocusAdapter;
+import com.ixvetor.mine.view.FollowView;
+
+import java.util.List;
+
+/**
+ * 关注界面
+ */
+public class FocusActivity extends BasePullWithRecyclerActivity<List<FansMsg>> implements HeaderFooterAdapter.OnItemClickListener, FollowView, FocusAdapter.FocusItemClickListener {
+    @BindView(R.id.iv_record_pause)
+    TextView tvNoMessage;
+    private FocusAdapter adapter;
+    @BindView(R.id.video_fullView)
+    LinearLayout noMessage;
+
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.aty_fans;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        Navigator.openPersonalInfo(context, adapter.getItems().get(position).getMemberId());
+    }
+
+    @Override
+    protected void onDataLoaded(List<FansMsg> data) {
+        if (data.size() == 0) {
+            noMessage.setVisibility(View.VISIBLE);
+        }
+        adapter.setItems(data);
+    }
+
+    private int position;
+    @Override
+    public void onItemButtonClick(View view, int position) {
+        this.position = position;
+        FansMsg info = data.get(position);
+        if (info.getFollowState() == 1) {
+            //可以取消关注
+            presenter.removeFollow(info.getMemberId());
+        } else if (info.getFollowState() == 2) {
+            //可以关注
+            presenter.addFollow(info.getMemberId());
+        } else if (info.getFollowState() == 3) {
+            presenter.removeFollow(info.getMemberId());
+        }
+    }
+
+    @Override
+    public void onFollowed(String msg) {
+        adapter.getItems().get(position).setFollowState(1);
+        adapter.notifyItemChanged(position, "notify_focus_type");
+    }
+
+    private FollowPresenter presenter;
+
+    @Override
+    protected void initListeners() {
+        presenter = new FollowPresenter(this);
+        setTitle2("");
+        setupDivider();
+        adapter.setClickListener(this);
+        adapter.setOnItemClickListener(this);
+        tvNoMessage.setText(getString(R.string.focus_null));
+    }
+
+    @Override
+    public void onUnfollowed(String msg) {
+        adapter.getItems().get(position).setFollowState(2);
+        adapter.notifyItemChanged(position, "notify_focus_type");
+    }
+
+    @Override
+    protected BaseApi getApi() {
+        return buildApi();
+    }
+
+    @Override
+    protected RecyclerView.Adapter<SparseViewHolder> getAdapter() {
+        adapter = new FocusAdapter(context, data);
+        return adapter;
+    }
+
+    protected CommonApi buildApi() {
+        GetFocusListApi api = new GetFocusListApi(observer, this);
+        MemberfollowIdBean mb = new MemberfollowIdBean();
+        mb.setMemberId(getIntent().getStringExtra("memberId"));
+        api.setMemberfollowId(mb);
+        if (isLoadingMore()) {
+            api.setLastId(data.get(data.size() - 1).getMemberId());
+        }
+        return api;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvetor.showtime.net.actionApi;
+
+import com.ixvetor.common.net.CommonApi;
+import com.ixvetor.libs.net.callback.HttpListener;
+import com.ixvetor.showtime.net.service.CustominfoService;
+
+import io.reactivex.Flowable;
+
+import retrofit2.Retrofit;
+
+/**
+ * Has no fields of its own; the upload sign comes back as a plain String in the result.
+ */
+public class GetUploadSignApi extends CommonApi {
+    public GetUploadSignApi(HttpListener http, Object tag) {
+        super(http, tag);
+    }
+
+    @Override
+    public Flowable getFlowable(Retrofit retrofit) {
+        return retrofit.create(CustominfoService.class).getUploadSign(this);
+    }
+}

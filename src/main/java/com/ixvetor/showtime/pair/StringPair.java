@@ -1,0 +1,21 @@
+package com.ixvetor.showtime.pair;
+
+/**
+ * Holds two strings set once in the constructor; neither is checked for null.
+ */
+public class StringPair{
+    private String first ;
+    private String second ;
+    public StringPair(String first, String second){
+        this.first = first;
+        this.second = second;
+    }
+
+    public String getSecond() {
+        return second;
+    }
+
+    public String getFirst() {
+        return first;
+    }
+}
