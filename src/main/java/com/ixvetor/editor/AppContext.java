@@ -5,7 +5,16 @@ import android.content.Context;
 
 import cn.smssdk.SMSSDK;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.utils.Consts;
 import com.ixvetor.editor.bean.SplashAd;
+import com.ixvetor.libs.net.NetManager;
 import com.iflytek.cloud.SpeechUtility;
 
 import java.io.File;
@@ -16,7 +25,9 @@ import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.ixvetor.app.AppException;
 import net.ixvetor.app.BaseAppContext;
@@ -33,6 +44,9 @@ public class AppContext extends BaseAppContext {
 		super.onCreate();
 		// The static getters below go through mInstance, so they only work once onCreate has run.
 		mInstance = this;
+		NetManager.getInstance().setApplication(this);
+		seedRouterCache();
+		ARouter.init(this);
 
 		SMSSDK.initSDK(this, APPKEY, APPSECRET);
 
@@ -45,6 +59,26 @@ public class AppContext extends BaseAppContext {
 		// 设置App异常捕捉器
 		Thread.setDefaultUncaughtExceptionHandler(AppException
 				.getAppExceptionHandler());
+	}
+
+	/**
+	 * 路由表写入ARouter的缓存, init时从缓存加载而不扫描dex
+	 */
+	private void seedRouterCache() {
+		Set<String> tables = new HashSet<>();
+		tables.add(ARouter$$Root$$arouterapi.class.getName());
+		tables.add(ARouter$$Providers$$arouterapi.class.getName());
+		tables.add(ARouter$$Root$$app.class.getName());
+		try {
+			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+			getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
+					.putStringSet(Consts.AROUTER_SP_KEY_MAP, tables)
+					.putString(Consts.LAST_VERSION_NAME, info.versionName)
+					.putInt(Consts.LAST_VERSION_CODE, info.versionCode)
+					.commit();
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static AppContext getInstance() {

@@ -22,9 +22,7 @@ public class JsonUtil {
      * @param obj
      * @return
      */
-    public static List<Object> parseList(String jsonString, Class obj) {
-        // The raw Class makes this call unchecked: elements are instances of obj even though the
-        // list is typed as Object.
+    public static <T> List<T> parseList(String jsonString, Class<T> obj) {
         return JSONObject.parseArray(jsonString, obj);
     }
 }

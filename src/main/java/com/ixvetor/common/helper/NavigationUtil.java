@@ -46,8 +46,8 @@ public class NavigationUtil {
     public static ImageViewer showImageViewer(Context context, ImageOverlayView mOverlayView, List<ImageItem> imageItems, int currentPosition) {
         final ImageViewer imageViewer = new ImageViewer.Builder<>(context, imageItems)
                 .setOverlayView(mOverlayView)
-                .a(currentPosition)
-                .a(false)
+                .setStartPosition(currentPosition)
+                .hideStatusBar(false)
                 .setImageChangeListener(new ImageViewer.OnImageChangeListener() {
                     @Override
                     public void onImageChange(int position) {
@@ -55,27 +55,27 @@ public class NavigationUtil {
                         mOverlayView.setCurrentPosition(position);
                     }
                 })
-                .b();
+                .show();
         // Registered after the viewer is built, because every callback needs the viewer reference.
-        mOverlayView.setOnFinishListener(new ImageOverlayView.a() {
+        mOverlayView.setOnFinishListener(new ImageOverlayView.OnFinishListener() {
             @Override
-            public void a() {
+            public void onBack() {
                 if (imageViewer != null) {
-                    imageViewer.b();
+                    imageViewer.dismiss();
                 }
             }
 
             @Override
-            public void b() {
+            public void onDelete() {
                 if (imageViewer != null) {
-                    imageViewer.c();
+                    imageViewer.removeCurrentImage();
                 }
             }
 
             @Override
-            public void c() {
+            public void onImageClick() {
                 if (imageViewer != null) {
-                    imageViewer.b();
+                    imageViewer.dismiss();
                 }
             }
         });

@@ -69,7 +69,7 @@ public class StartModel extends BaseModel implements IStartModel {
         @Override
         public void onError(Throwable e) {
             // A failure never reaches mOnResultListener.
-            Logger.getInstance(getClass()).formatMessage("获取广告集合异常");
+            Logger.getInstance(getClass()).error("获取广告集合异常");
         }
     };
 

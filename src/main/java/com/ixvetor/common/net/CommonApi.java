@@ -22,7 +22,7 @@ public abstract class CommonApi extends BaseApi {
         // The session code is read once, here, so a request built before login keeps the old
         // value.
         super(listener, tag);
-        setSessionCode(UserInfoStore.getSessionCode(NetManager.app));
+        setSessionCode(UserInfoStore.getSessionCode(NetManager.application));
     }
 
     /**
@@ -31,8 +31,8 @@ public abstract class CommonApi extends BaseApi {
     @Override
     public void punt() {
         super.punt();
-        NavigationUtil.logoutAndNotify(NetManager.app);
-        NavigationUtil.ensureLoggedIn(NetManager.app);
+        NavigationUtil.logoutAndNotify(NetManager.application);
+        NavigationUtil.ensureLoggedIn(NetManager.application);
     }
 
 }

@@ -50,7 +50,7 @@ public class SplashPresenter extends BasePresenter< SplashView, StartModel,Welco
 
 		}else{
 			/*网页广告*/
-			String path =StoragePaths.AD_WEB_DIR+"/"+ FileUtils2.getFileNameWithoutExtension(ad.getAppAdFile());
+			String path =StoragePaths.adWebDirectory+"/"+ FileUtils2.getFileNameWithoutExtension(ad.getAppAdFile());
 			// Expects the web ad already extracted into a directory named after the file without
 			// its extension.
 			view.showAdImage(path);
@@ -82,8 +82,8 @@ public class SplashPresenter extends BasePresenter< SplashView, StartModel,Welco
 		/*下载网页广告*/
 		if(TextUtils.equals(result.getAppAdType(), "2")){
 			// Archive and directory names are both derived from the file name in the URL.
-			String fileName =StoragePaths.AD_WEB_DIR+ FileUtils2.getFileNameFromUrl(result.getAppAdFileUrl());
-			String webDir =StoragePaths.AD_WEB_DIR+FileUtils2.getFileNameWithoutExtension(result.getAppAdFileUrl());
+			String fileName =StoragePaths.adWebDirectory+ FileUtils2.getFileNameFromUrl(result.getAppAdFileUrl());
+			String webDir =StoragePaths.adWebDirectory+FileUtils2.getFileNameWithoutExtension(result.getAppAdFileUrl());
 
 			/*是否有压缩包*/
 			if (!new File(fileName).exists()) {

@@ -149,7 +149,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
         // wins; otherwise the current screen is captured.
         if(TextUtils.isEmpty(shareImg)) {
             if (TextUtils.isEmpty(shareImgPath))
-                bean.setImagePath(ScreenshotUtil.captureScreen(activity));
+                bean.setImagePath(ScreenshotUtil.takeScreenshot(activity));
             else
                 bean.setImagePath(shareImgPath);
         }

@@ -100,9 +100,9 @@ public class ShareMenuDialogFragment extends DialogFragment implements View.OnCl
             final TextView avatarView = (TextView) view.findViewById(R.id.tv_avatar);
             // The avatar loads only for a non-empty URL and is drawn above the label.
             if (!TextUtils.isEmpty(avatarUrl)) {
-                RequestOptions options = new RequestOptions().f().a(new AvatarTransformation(activity)).i();
-                Glide.with(activity).d().load(avatarUrl).apply(options).into(new com.bumptech.glide.f.a.f() {
-                    public void showAvatar(Bitmap resource, com.bumptech.glide.f.b.f<? super Bitmap> transition) {
+                RequestOptions options = new RequestOptions().centerCrop().transform(new AvatarTransformation(activity)).dontAnimate();
+                Glide.with(activity).asBitmap().load(avatarUrl).apply(options).into(new com.bumptech.glide.request.target.SimpleTarget() {
+                    public void showAvatar(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         Drawable drawable = new BitmapDrawable(resource);
                         // setCompoundDrawables needs explicit bounds. For example, 50dp becomes
                         // 150px at density 3.
@@ -111,7 +111,7 @@ public class ShareMenuDialogFragment extends DialogFragment implements View.OnCl
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.f.b.f transition) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                         showAvatar((Bitmap) resource, transition);
                     }
                 });
@@ -260,8 +260,8 @@ public class ShareMenuDialogFragment extends DialogFragment implements View.OnCl
         if (id == R.id.tv_avatar) {
             if (memberId != null) {
                 ARouter.getInstance().build("/mine/personalinfo")
-                        .a("memberId", memberId)
-                        .j();
+                        .withString("memberId", memberId)
+                        .navigation();
             }
         } else if (id == R.id.tv_font) {
             FontSettingDialog.newInstance().showIfNotAdded(activity);

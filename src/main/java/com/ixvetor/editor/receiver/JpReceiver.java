@@ -10,7 +10,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
-import com.ixvetor.common.events.NewMessageEvent;
+import com.ixvetor.common.events.UnreadMessageEvent;
 import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.common.ui.aty.ArticleWebActivity;
 import com.ixvetor.common.ui.aty.OutLinkWebAty;
@@ -35,7 +35,7 @@ public class JpReceiver extends BroadcastReceiver {
         switch (type) {
             case 10:
             case 108:
-                c.a().d(new NewMessageEvent());
+                c.a().d(new UnreadMessageEvent());
                 break;
         }
     }

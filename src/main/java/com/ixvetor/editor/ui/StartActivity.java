@@ -26,14 +26,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.ixvetor.common.beans.WelcomeAd;
 import com.ixvetor.common.callback.SplashView;
+import com.ixvetor.common.config.StoragePaths;
 import com.ixvetor.common.config.UrlConfig;
 import com.ixvetor.common.helper.NavigationUtil;
 import com.ixvetor.common.presenters.SplashPresenter;
@@ -50,8 +53,7 @@ import java.io.File;
 
 @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
 public class StartActivity extends ToolBarActivity implements SplashView {
-    public static final String adCacheDir = Environment.getExternalStoragePublicDirectory("DemoWebedit")
-            .getAbsolutePath() + "/adweb";
+    public static final String adCacheDir = StoragePaths.adWebDirectory;
     @BindView(R.id.app_start_view)
     FrameLayout mAppStartView;
     @BindView(R.id.splash_image)
@@ -167,11 +169,11 @@ public class StartActivity extends ToolBarActivity implements SplashView {
 
     @Override
     public void showStaticImage(String imageUrl, int seconds) {
-        e_2.a(StartActivity.this)
-                .a(imageUrl)
-                .a(new e<Drawable>() {
+        Glide.with(StartActivity.this)
+                .load(imageUrl)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, h<Drawable> target,
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                      DataSource dataSource, boolean isFirstResource) {
                         mSkipButton.setVisibility(View.VISIBLE);
                         startCountdown(seconds);
@@ -179,14 +181,14 @@ public class StartActivity extends ToolBarActivity implements SplashView {
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, h<Drawable> target,
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                 boolean isFirstResource) {
                         mSkipButton.setVisibility(View.VISIBLE);
                         startCountdown(seconds);
                         return false;
                     }
                 })
-                .a(mSplashImage);
+                .into(mSplashImage);
     }
 
     @Override
@@ -211,18 +213,18 @@ public class StartActivity extends ToolBarActivity implements SplashView {
 
     @Override
     public void showGifImage(String imageUrl, int seconds) {
-        new f()
-                .a(R.drawable.ic_placeholder)
-                .b(com.bumptech.glide.load.engine.h.a)
-                .i();
+        new RequestOptions()
+                .placeholder(R.drawable.ic_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
 
-        e_2.a(StartActivity.this)
-                .e()
-                .a(imageUrl)
-                .a(new e<com.bumptech.glide.load.resource.d.c>() {
+        Glide.with(StartActivity.this)
+                .asGif()
+                .load(imageUrl)
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onResourceReady(com.bumptech.glide.load.resource.d.c resource, Object model,
-                                     h<com.bumptech.glide.load.resource.d.c> target, DataSource dataSource,
+                    public boolean onResourceReady(GifDrawable resource, Object model,
+                                     Target<GifDrawable> target, DataSource dataSource,
                                      boolean isFirstResource) {
                         mSkipButton.setVisibility(View.VISIBLE);
                         startCountdown(seconds);
@@ -231,14 +233,14 @@ public class StartActivity extends ToolBarActivity implements SplashView {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                                h<com.bumptech.glide.load.resource.d.c> target,
+                                                Target<GifDrawable> target,
                                                 boolean isFirstResource) {
                         mSkipButton.setVisibility(View.VISIBLE);
                         startCountdown(seconds);
                         return false;
                     }
                 })
-                .a(mSplashImage);
+                .into(mSplashImage);
 
     }
 
@@ -257,9 +259,6 @@ public class StartActivity extends ToolBarActivity implements SplashView {
             mSplashImage.setLayoutParams(lp);
             urlLp.setMargins(0, 0, 10, ScreenUtils.dip2px(context, 129f));
         }
-        presenter = new SplashPresenter(this);
-        presenter.loadAdvertisement();
-
         //不是任务栈的根时直接关闭
         if (!isTaskRoot()) {
             finish();
@@ -270,6 +269,8 @@ public class StartActivity extends ToolBarActivity implements SplashView {
         } else {
             NetManager.getInstance().setBaseUrl(UrlConfig.apiBaseUrl);
         }
+        presenter = new SplashPresenter(this);
+        presenter.loadAdvertisement();
         if (AppSettings.isFirstRun()) {
             //第一次运行APP
             requestAd();

@@ -5,8 +5,8 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.i.a;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.ResourceSubscriber;
 
 /**
  * Runs doInBackground once per execute call and passes its single result to onResult, then calls
@@ -25,7 +25,7 @@ public abstract class BackgroundTask<Param, Progress, Result> {
 
     protected abstract Result doInBackground(Param... params);
 
-    a<Result> observer = new a<Result>() {
+    ResourceSubscriber<Result> observer = new ResourceSubscriber<Result>() {
         public void onComplete() {
             BackgroundTask.this.onComplete2();
         }
@@ -48,7 +48,7 @@ public abstract class BackgroundTask<Param, Progress, Result> {
                 e.onNext(BackgroundTask.this.doInBackground(params));
                 e.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(observer);
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @SafeVarargs

@@ -85,7 +85,7 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
         String userAgent = getWebView().getSettings().getUserAgentString() + ";fontsize=" + PublicSettings.getFontSize(context);
         getWebView().getSettings().setUserAgentString(userAgent);
         getWebView().addJavascriptInterface(new JsBridge(), "JSIxvetorNewsWebView");
-        loadWebUrl(url);
+        loadUrl2(url);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
                 images.add(imageInfo);
             }
             ImageOverlayView overlayView = new ImageOverlayView(context);
-            overlayView.a(2, index, images, memberPetName);
+            overlayView.setData(2, index, images, memberPetName);
             int startIndex = index;
             runOnUiThread(() -> NavigationUtil.showImageViewer(context, overlayView, images, startIndex));
         }
@@ -402,10 +402,10 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
                 finishWithResult();
                 break;
             case R.id.tv_edit://编辑
-                com.alibaba.android.arouter.b.a.a().a("/showtime/main/normal")
-                        .a("customInfoId", customInfoId)
-                        .a("edit_type", 1)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/showtime/main/normal")
+                        .withString("customInfoId", customInfoId)
+                        .withInt("edit_type", 1)
+                        .navigation();
                 finish();
                 break;
             case R.id.img_collect:
@@ -545,9 +545,9 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
     private void shareLongImage() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
-            loadingDialog.attach(this);
+            loadingDialog.init(this);
         }
-        loadingDialog.showLoading();
+        loadingDialog.show();
         saveScreenshot(shareLongImage, new SaveCallback() {
             @Override
             public void onFailure() {
@@ -561,7 +561,7 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
                 }
                 //刷新 给webView设置大小
                 getWebView().layout(0, 0, webContainer.getWidth(), webContainer.getHeight());
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 String url = "javascript:window.webfn.hideAdAndComment(false)";
                 getWebView().loadUrl(url);
             }

@@ -26,8 +26,8 @@ public class OutLinkWebAty extends BaseWebActivity {
         title = bundle.getString("title", "");
         state = bundle.getString("state");
         getWebView().addJavascriptInterface(new ShareBridge(), "JSIxvetorNewsWebView");
-        setToolbarTitle(title);
-        loadWebUrl(url);
+        setTitle2(title);
+        loadUrl2(url);
         setLeftText(getString(R.string.close), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

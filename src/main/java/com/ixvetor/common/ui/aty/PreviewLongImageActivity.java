@@ -15,7 +15,7 @@ import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.libs.util.ToastUtils;
 import com.ixvetor.libs.base.ui.ToolBarActivity;
 import com.shizhefei.view.largeimage.LargeImageView;
-import com.shizhefei.view.largeimage.a.b;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ import java.io.File;
  */
 public class PreviewLongImageActivity extends ToolBarActivity {
 
-    @BindView(R.id.retry_record)
+    @BindView(R.id.img_preview)
     LargeImageView imgPreview;
     private String sourcePath, savePath;
 
@@ -61,7 +61,7 @@ public class PreviewLongImageActivity extends ToolBarActivity {
 
     @Override
     protected void initListeners() {
-        setToolbarTitle(context.getString(R.string.picture_preview));
+        setTitle2(context.getString(R.string.picture_preview));
         setNavigationAction(-1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class PreviewLongImageActivity extends ToolBarActivity {
         sourcePath = getIntent().getStringExtra("url");
         savePath = sourcePath + ".jpg";
 
-        imgPreview.setImage(new b(sourcePath));
+        imgPreview.setImage(new FileBitmapDecoderFactory(sourcePath));
     }
 
     @Override

@@ -72,8 +72,8 @@ public abstract class BaseActivity extends RxCyActivity {
         initParams(savedInstanceState);
         ActivityStack.getInstance().addActivity(this);
         ButterKnife.bind(this);
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // These hooks run after binding, so overrides can use bound views.
         initData();
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends RxCyActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().removeActivity(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

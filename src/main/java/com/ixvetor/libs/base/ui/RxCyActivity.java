@@ -9,15 +9,18 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.h.a;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 public abstract class RxCyActivity extends AppCompatActivity {
-    private final a<ActivityEvent> lifecycleSubject = a.h();
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     @CheckResult
     @NonNull
-    public final <T> com.trello.rxlifecycle2.b<T> bindUntilEvent(@NonNull ActivityEvent event) {
-        return com.trello.rxlifecycle2.c.a(this.lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, event);
     }
 
     @Override

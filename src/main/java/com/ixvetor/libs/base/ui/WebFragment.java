@@ -266,7 +266,7 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
 
         @JavascriptInterface
         public String getAvlVersions() {
-            return AppUtils.getAvlVersions(context);
+            return AppUtils.getAppVersion(context);
         }
 
         @JavascriptInterface
@@ -278,7 +278,7 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
         public void openByExtBrowsers(String jsonStr) {
             String url = jsonStr;
 
-            AppUtils.openByExtBrowser(context, url);
+            AppUtils.openBrowser(context, url);
         }
 
         @JavascriptInterface

@@ -5,16 +5,18 @@ import com.ixvetor.libs.base.ui.RxCyFragment;
 import com.ixvetor.libs.net.interceptor.CacheInterceptor;
 import com.ixvetor.libs.net.interceptor.HeaderInterceptor;
 import com.ixvetor.libs.net.subscriber.HttpSubscriber;
-import com.jakewharton.retrofit2.adapter.rxjava2.f;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.fastjson.FastJsonConverterFactory;
@@ -43,25 +45,25 @@ public class HttpManager {
         }
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        w.a builder = new w.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Sets three 30-second time limits on the client.
-        builder.a(loggingInterceptor)
-                .a(new HeaderInterceptor(api))
-                .a(30L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor)
+                .addInterceptor(new HeaderInterceptor(api))
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS);
 
         if (api.isCache()){
             // CacheInterceptor is only added when caching is on, so the flag passed here is always
             // true.
-            builder.a(new CacheInterceptor(api.isCache(),api.getMethod()));
+            builder.addInterceptor(new CacheInterceptor(api.isCache(),api.getMethod()));
         }
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(api.getBaseUrl())
                 .addConverterFactory(FastJsonConverterFactory.create())
-                .addCallAdapterFactory(f.a())
-                .client(builder.a()).build();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(builder.build()).build();
 
 
         //取消之前的请求
@@ -74,22 +76,22 @@ public class HttpManager {
         HttpSubscriber subscriber = new HttpSubscriber<>(api);
         Object object = api.getRxCyActivity();
 
-        e_2 flowable = api.getFlowable(retrofit)
-                .a(api)
-                .b(io.reactivex.g.a.b())
-                .c(io.reactivex.g.a.b())
-                .a(io.reactivex.android.b.a.a());
+        Flowable flowable = api.getFlowable(retrofit)
+                .map(api)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Binding ends the stream on DESTROY; other owner types, or null, get no lifecycle
         // binding.
         if (object != null) {
             if (object instanceof RxCyActivity) {
-                flowable.a(((RxCyActivity) object).bindUntilEvent(ActivityEvent.DESTROY));
+                flowable = flowable.compose(((RxCyActivity) object).bindUntilEvent(ActivityEvent.DESTROY));
             } else if (object instanceof RxCyFragment) {
-                flowable.a(((RxCyFragment) object).bindUntilEvent(FragmentEvent.DESTROY));
+                flowable = flowable.compose(((RxCyFragment) object).bindUntilEvent(FragmentEvent.DESTROY));
             }
         }
-        flowable.a(subscriber);
+        flowable.subscribe(subscriber);
 
     }
 

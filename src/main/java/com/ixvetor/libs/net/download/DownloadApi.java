@@ -1,6 +1,6 @@
 package com.ixvetor.libs.net.download;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.ResponseBody;
 
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
 public interface DownloadApi {
     @Streaming   // 支持大文件下载
     @GET
-    e_2<ResponseBody> download(@Url String url);
+    Flowable<ResponseBody> download(@Url String url);
 }

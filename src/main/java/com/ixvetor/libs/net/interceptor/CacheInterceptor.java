@@ -9,11 +9,11 @@ import com.lib.greendao.entitys.CacheEntity;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.t;
-import okhttp3.u;
-import okhttp3.y;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -21,7 +21,7 @@ import okio.BufferedSource;
 /**
  * 接口缓存时记录对应的method
  */
-public class CacheInterceptor implements t {
+public class CacheInterceptor implements Interceptor {
 
     private  boolean cacheEnabled;
     private  String method;
@@ -33,13 +33,13 @@ public class CacheInterceptor implements t {
 
 
     @Override
-    public aa a(t.a chain) throws IOException {
-        y request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        aa response=chain.a(request);
+        Response response=chain.proceed(request);
 
         if (cacheEnabled){
-            ab  body=response.g();
+            ResponseBody  body=response.body();
 
             BufferedSource source = body.source();
             // Pulls the whole body into memory so it can be read here and still be returned to the
@@ -49,10 +49,10 @@ public class CacheInterceptor implements t {
 
             // MediaType就是报文解释的说明，比如json，就是用"application/json"来告诉接收方解释出json文档，xml就是用"application/xml"等等。
             Charset charset = Charset.defaultCharset();
-            u contentType = body.contentType();
+            MediaType contentType = body.contentType();
             if (contentType != null) {
                 // A charset in the content type wins; without one, the platform default is used.
-                charset = contentType.a(charset);
+                charset = contentType.charset(charset);
             }
 
             // Reading a clone leaves the original buffer unread, so the returned response still

@@ -9,11 +9,11 @@ import com.ixvetor.libs.util.AppUtils;
 import java.io.IOException;
 import java.util.UUID;
 
-import okhttp3.aa;
-import okhttp3.t;
-import okhttp3.y;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class HeaderInterceptor implements t {
+public class HeaderInterceptor implements Interceptor {
 
     private String systemName="0";
     private String machineName = Build.MODEL;
@@ -57,7 +57,7 @@ public class HeaderInterceptor implements t {
     }
 
     @Override
-    public aa a(t.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
         // These values are recomputed on every request, so a new session code takes effect on the
         // next call.
@@ -65,18 +65,18 @@ public class HeaderInterceptor implements t {
 
         sessionCode=api.getSessionCode();
         machineId= deviceId();
-        y request=chain.a();
+        Request request=chain.request();
 
         // Sends six headers on each request; systemName is always "0" and machineName is
         // Build.MODEL.
-        aa response =chain.a(request.e().a(request.b(),request.d())
-                .b("sessionCode",sessionCode)
-                .b("avlVersions",avlVersions)
-                .b("avlSystemName",systemName)
-                .b("avlMachineName",machineName)
-                .b("avlMachineId",machineId)
-                .b("avlSystemVersion",systemVersion)
-                .b());
+        Response response =chain.proceed(request.newBuilder().method(request.method(),request.body())
+                .header("sessionCode",sessionCode)
+                .header("avlVersions",avlVersions)
+                .header("avlSystemName",systemName)
+                .header("avlMachineName",machineName)
+                .header("avlMachineId",machineId)
+                .header("avlSystemVersion",systemVersion)
+                .build());
 
         return response;
     }

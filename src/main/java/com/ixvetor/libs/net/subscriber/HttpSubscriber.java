@@ -14,10 +14,12 @@ import com.lib.cooby.R;
 import com.lib.greendao.base.DBManager;
 import com.lib.greendao.entitys.CacheEntity;
 
+import io.reactivex.subscribers.ResourceSubscriber;
+
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-public class HttpSubscriber<T> extends io.reactivex.i.a<T>{
+public class HttpSubscriber<T> extends ResourceSubscriber<T> {
 
     private HttpListener listener;
     private BaseApi api;
@@ -100,8 +102,8 @@ public class HttpSubscriber<T> extends io.reactivex.i.a<T>{
 
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onStart() {
+        super.onStart();
         showDialog();
         listener.onStart();
 
@@ -144,7 +146,7 @@ public class HttpSubscriber<T> extends io.reactivex.i.a<T>{
             listener.onNext(t);
         } catch (Exception e) {
             // Listener exceptions are only logged, never passed to onError.
-            com.socks.a.a_2.a("net", new Object[]{e.getMessage()});
+            com.socks.library.KLog.a("net", new Object[]{e.getMessage()});
         }
         // Completion follows each item, so the dialog hides as soon as the first item arrives.
         onComplete();

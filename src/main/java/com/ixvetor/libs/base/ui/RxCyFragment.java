@@ -11,15 +11,18 @@ import android.view.View;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import io.reactivex.h.a;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 
-public abstract class RxFragment extends Fragment {
-    private final a<FragmentEvent> lifecycleSubject = a.h();
+import io.reactivex.subjects.BehaviorSubject;
+
+public abstract class RxCyFragment extends Fragment {
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     @CheckResult
     @NonNull
-    public final <T> com.trello.rxlifecycle2.b<T> bindUntilEvent(@NonNull FragmentEvent event) {
-        return com.trello.rxlifecycle2.c.a(this.lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, event);
     }
 
     @Override

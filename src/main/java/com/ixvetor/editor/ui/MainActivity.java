@@ -1,0 +1,90 @@
+package com.ixvetor.editor.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixvetor.common.events.UnreadMessageEvent;
+import com.ixvetor.common.helper.NavigationUtil;
+import com.ixvetor.editor.R;
+import com.ixvetor.editor.widgets.TabLayout;
+import com.ixvetor.libs.base.ui.BaseActivity;
+import com.ixvetor.libs.widgets.NoScrollViewPager;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页: 推荐、我的两个标签页
+ */
+public class MainActivity extends BaseActivity {
+
+    NoScrollViewPager mViewpager;
+    TabLayout mTabLayout;
+    ImageView mImgRecommend;
+    ImageView mImgMine;
+    ImageView mIvRedTip;
+
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.aty_main;
+    }
+
+    @Override
+    protected void initViews() {
+        for (String path : new String[]{"/recommend/main", "/mine/my"}) {
+            Fragment fragment = NavigationUtil.getFragment(path);
+            if (fragment != null) {
+                fragments.add(fragment);
+            }
+        }
+        mViewpager.setOffscreenPageLimit(1);
+        mViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        selectTab(0);
+    }
+
+    @Override
+    protected void initListeners() {
+        mImgRecommend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(0);
+            }
+        });
+        mImgMine.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(1);
+            }
+        });
+    }
+
+    private void selectTab(int position) {
+        mImgRecommend.setSelected(position == 0);
+        mImgMine.setSelected(position == 1);
+        if (position < fragments.size()) {
+            mViewpager.setCurrentItem(position, false);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UnreadMessageEvent event) {
+        mIvRedTip.setVisibility(View.VISIBLE);
+    }
+}

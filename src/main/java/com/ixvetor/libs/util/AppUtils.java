@@ -1,0 +1,95 @@
+package com.ixvetor.libs.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 应用信息、浏览器、权限与状态栏
+ */
+public class AppUtils {
+
+    /**
+     * 版本名, 如 1.2.0
+     */
+    public static String getAppVersion(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? "" : info.versionName;
+    }
+
+    private static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * 设备标识的前缀(厂商)
+     */
+    public static String getMachineIdPrefix(Context context) {
+        return Build.MANUFACTURER + "-";
+    }
+
+    /**
+     * 用外部浏览器打开
+     */
+    public static void openBrowser(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 申请未授予的权限
+     *
+     * @return true 发起了申请(结果见onRequestPermissionsResult); false 已全部授予
+     */
+    public static boolean checkAndRequestPermissions(Activity activity, String[] permissions, int requestCode) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return false;
+        }
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            return false;
+        }
+        ActivityCompat.requestPermissions(activity, denied.toArray(new String[denied.size()]), requestCode);
+        return true;
+    }
+
+    /**
+     * 沉浸式状态栏时给标题栏留出状态栏的高度
+     */
+    public static void adjustStatusBar(View toolbarLayout, Activity activity) {
+        if (Build.VERSION.SDK_INT < 19 || activity == null) {
+            return;
+        }
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarHeight = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        toolbarLayout.setPadding(toolbarLayout.getPaddingLeft(), statusBarHeight,
+                toolbarLayout.getPaddingRight(), toolbarLayout.getPaddingBottom());
+    }
+}
