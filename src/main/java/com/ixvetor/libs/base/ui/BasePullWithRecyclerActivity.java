@@ -216,9 +216,9 @@ public abstract class BasePullWithRecyclerActivity<E> extends ToolBarActivity {
             progressContainer.setVisibility(View.GONE);
         if (refreshLayout != null) {
             if (loadingMore) {
-                refreshLayout.g();
+                refreshLayout.finishLoadmore();
             } else {
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
             }
         }
     }
@@ -245,7 +245,7 @@ public abstract class BasePullWithRecyclerActivity<E> extends ToolBarActivity {
             refreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.e();
+                    refreshLayout.startRefresh();
                 }
             }, 150);
         }
@@ -268,12 +268,12 @@ public abstract class BasePullWithRecyclerActivity<E> extends ToolBarActivity {
 
     private class RefreshListener extends RefreshListenerAdapter {
         @Override
-        public void a(final TwinklingRefreshLayout refreshLayout) {
+        public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
             loadData();
         }
 
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             loadMore();
         }
     }

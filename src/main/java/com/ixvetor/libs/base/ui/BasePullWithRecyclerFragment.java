@@ -224,9 +224,9 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment {
             progressContainer.setVisibility(View.GONE);
         if (refreshLayout != null) {
             if (loadingMore) {
-                refreshLayout.g();
+                refreshLayout.finishLoadmore();
             } else {
-                refreshLayout.f();
+                refreshLayout.finishRefreshing();
             }
         }
     }
@@ -244,7 +244,7 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment {
      * Same call as the delayed auto-refresh, for subclasses to trigger on demand.
      */
     protected void autoRefresh(){
-        refreshLayout.e();
+        refreshLayout.startRefresh();
     }
 
 
@@ -258,7 +258,7 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment {
             refreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.e();
+                    refreshLayout.startRefresh();
                 }
             }, 150);
         }
@@ -267,7 +267,7 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment {
 
     private class RefreshListener extends RefreshListenerAdapter {
         @Override
-        public void a(TwinklingRefreshLayout refreshLayout) {
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
             // Pull-to-refresh waits 1000 ms before loadData; load-more below runs immediately.
             BasePullWithRecyclerFragment.this.refreshLayout.postDelayed(new Runnable() {
                 @Override
@@ -278,7 +278,7 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment {
         }
 
         @Override
-        public void b(TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             loadMore();
         }
     }
