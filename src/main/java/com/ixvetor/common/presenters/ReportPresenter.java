@@ -7,10 +7,7 @@ import com.ixvetor.common.models.WebViewBizModel;
 
 import java.util.List;
 
-/**
- * Extends the raw base type, so model and view need casts to WebViewBizModel and ReportView.
- */
-public class ReportPresenter extends BasePresenter implements WebViewBizModel.IGetReportLisListner, WebViewBizModel.IGetReportListner {
+public class ReportPresenter extends BasePresenter<ReportView, WebViewBizModel, String> implements WebViewBizModel.IGetReportLisListner, WebViewBizModel.IGetReportListner {
     public ReportPresenter(Object owner) {
         super(owner);
         ((WebViewBizModel)model).setGetReportListLis(this);
@@ -18,12 +15,12 @@ public class ReportPresenter extends BasePresenter implements WebViewBizModel.IG
     }
 
     /**
-     * Generic results here are delete responses and must be Strings, or the cast throws.
+     * Generic results here are delete responses.
      */
     @Override
-    public void onResult(Object result) {
+    public void onResult(String result) {
         //删除自定义消息
-        notifyDeleted((String) result);
+        notifyDeleted(result);
     }
 
     public void deleteCustomInfo(String customInfoId) {
