@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 public class HomeReceiver extends BroadcastReceiver {
     private final String reasonKey = "reason";
@@ -20,7 +20,7 @@ public class HomeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a_2.a("onReceive");
+        KLog.a("onReceive");
         if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)){
             String reason = intent.getStringExtra(reasonKey);
             if (reason!=null){

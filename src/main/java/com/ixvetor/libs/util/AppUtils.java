@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -26,6 +27,24 @@ public class AppUtils {
     public static String getAppVersion(Context context) {
         PackageInfo info = getPackageInfo(context);
         return info == null ? "" : info.versionName;
+    }
+
+    public static int getVersionCode(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
+
+    /**
+     * application节点下的meta-data
+     */
+    public static String getMetaData(Context context, String key) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     private static PackageInfo getPackageInfo(Context context) {

@@ -49,7 +49,7 @@ public class PreviewImagesActivity extends ToolBarActivity {
         });
         imageLoader = new ImageLoader(context);
         ImageView iv_crop = (ImageView) findViewById(R.id.image_crop);
-        imageLoader.displayImage(imageUrl, iv_crop);
+        imageLoader.loadImage(imageUrl, iv_crop);
     }
 
     @Override
