@@ -103,6 +103,7 @@ public class AppServer {
     private void routes() {
         on("ad_getAppAd.do", r -> new ArrayList<>(store.ads));
         on("baseinfo_getVersion4Android.do", r -> store.version);
+        ShowtimeEndpoints.register(this);
     }
 
     /** Stores a solid PNG and adds an image splash ad (isAd "1") pointing at it. */
@@ -229,12 +230,86 @@ public class AppServer {
         if (ct.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(r.raw, StandardCharsets.UTF_8), r.form);
         } else if (ct.startsWith("multipart/")) {
-            // multipart parts (uploadImg_uploadImg.do) go into r.parts: parser not written yet
+            parseMultipart(r);
         } else if (r.raw.length > 0) {
             JSONObject body = JSON.parseObject(new String(r.raw, StandardCharsets.UTF_8));
             r.body = body == null ? new JSONObject() : body;
         }
         return r;
+    }
+
+    /** Splits a multipart body into r.parts, in order; a part without a filename is also a form field. */
+    private static void parseMultipart(Request r) throws UnsupportedEncodingException {
+        String boundary = null;
+        for (String p : r.contentType.split(";")) {
+            p = p.trim();
+            if (p.toLowerCase().startsWith("boundary=")) {
+                boundary = p.substring("boundary=".length()).replace("\"", "");
+            }
+        }
+        if (boundary == null) {
+            return;
+        }
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(r.raw, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < r.raw.length && r.raw[start] == '-' && r.raw[start + 1] == '-') {
+                break;
+            }
+            start += 2; // CRLF after the boundary
+            int next = indexOf(r.raw, delim, start);
+            if (next < 0) {
+                break;
+            }
+            int headerEnd = indexOf(r.raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (headerEnd < 0 || headerEnd > next) {
+                break;
+            }
+            String name = null;
+            String filename = null;
+            String type = "";
+            for (String line : new String(r.raw, start, headerEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
+                String lower = line.toLowerCase();
+                if (lower.startsWith("content-disposition:")) {
+                    name = param(line, "name");
+                    filename = param(line, "filename");
+                } else if (lower.startsWith("content-type:")) {
+                    type = line.substring("content-type:".length()).trim();
+                }
+            }
+            int bodyEnd = next - 2; // CRLF before the next boundary
+            byte[] bytes = java.util.Arrays.copyOfRange(r.raw, headerEnd + 4, Math.max(headerEnd + 4, bodyEnd));
+            r.parts.add(new Request.Part(name, filename, type, bytes));
+            if (filename == null && name != null) {
+                r.form.put(name, new String(bytes, StandardCharsets.UTF_8));
+            }
+            pos = next;
+        }
+    }
+
+    /** A Content-Disposition parameter (name="x"), null when absent. */
+    private static String param(String header, String key) {
+        for (String p : header.split(";")) {
+            p = p.trim();
+            if (p.startsWith(key + "=")) {
+                return p.substring(key.length() + 1).replace("\"", "");
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static void parseForm(String s, Map<String, String> into) throws UnsupportedEncodingException {

@@ -77,4 +77,26 @@ public class Store {
             this.bytes = bytes;
         }
     }
+
+    // ---- articles ("custominfo"); the record shape is the recommend issue's (server-api.md section 6) ----
+
+    /** customInfoId -> article: customInfoId, memberId, channelId ("" = no channel), infoTitle,
+     *  coverImage (= infoImage = shareImg), shareDescribe, items [Section JSON], isPublic I (1 public),
+     *  isRecommend I, infoState I (1 passed), isTop I, inputTime L (ms), hits I; articles published from
+     *  the editor also keep custominfoPwd, allowreply, isAward, isTopHrtt I and backgroundMusicPath /
+     *  backgroundMusicName / backgroundMusicImgPath. Kept in publishing order. */
+    public final Map<String, JSONObject> articles = new LinkedHashMap<>();
+
+    // ---- the editor's (showtime) state ----
+
+    /** customInfoId -> memberId: ids issued by custominfo_getCustomInfoId.do, not yet published. */
+    public final Map<String, String> reservedIds = new LinkedHashMap<>();
+    /** Video upload signatures issued (custominfo_getUploadSign.do) -> memberId. */
+    public final Map<String, String> uploadSigns = new LinkedHashMap<>();
+    /** Uploaded videos: fileId -> {fileId, videoUrl, coverUrl}. */
+    public final Map<String, JSONObject> videos = new LinkedHashMap<>();
+    /** Background music catalogue (MusicList fields): [{musicType:{musicTypeId,musicTypeName}, musicList:[{musicId,musicPath,musicName}]}]. */
+    public final List<JSONObject> musicLists = new ArrayList<>();
+    /** Online music catalogue (OnlineMusicBean fields: songName, song, songer, albumName, picUrl, mp3Url). */
+    public final List<JSONObject> onlineMusic = new ArrayList<>();
 }

@@ -10,9 +10,12 @@ import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleedit;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$moduleedit;
 import com.alibaba.android.arouter.utils.Consts;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ixvetor.editor.bean.SplashAd;
 import com.ixvetor.libs.net.NetManager;
 import com.iflytek.cloud.SpeechUtility;
@@ -52,6 +55,9 @@ public class AppContext extends BaseAppContext {
 
 		FileUtils.initStoragePath(this);
 
+		// 编辑器的图片列表用 Fresco 的 SimpleDraweeView
+		Fresco.initialize(this);
+
 		// The speech utility expects its parameters as "appid=" followed by the id from the string
 		// resource.
 		SpeechUtility.createUtility(this, "appid=" + getString(R.string.app_id));
@@ -69,6 +75,8 @@ public class AppContext extends BaseAppContext {
 		tables.add(ARouter$$Root$$arouterapi.class.getName());
 		tables.add(ARouter$$Providers$$arouterapi.class.getName());
 		tables.add(ARouter$$Root$$app.class.getName());
+		tables.add(ARouter$$Root$$moduleedit.class.getName());
+		tables.add(ARouter$$Providers$$moduleedit.class.getName());
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()

@@ -1,16 +1,20 @@
 package com.ixvetor.editor.ui;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvetor.common.events.UnreadMessageEvent;
 import com.ixvetor.common.helper.NavigationUtil;
 import com.ixvetor.editor.R;
 import com.ixvetor.editor.widgets.TabLayout;
 import com.ixvetor.libs.base.ui.BaseActivity;
 import com.ixvetor.libs.widgets.NoScrollViewPager;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -22,6 +26,9 @@ import java.util.List;
  * 首页: 推荐、我的两个标签页
  */
 public class MainActivity extends BaseActivity {
+
+    /** 首页选图后新建文章 */
+    private static final int REQUEST_NEW_ARTICLE = 18;
 
     NoScrollViewPager mViewpager;
     TabLayout mTabLayout;
@@ -73,6 +80,32 @@ public class MainActivity extends BaseActivity {
                 selectTab(1);
             }
         });
+        findViewById(R.id.img_publish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (NavigationUtil.ensureLoggedIn(MainActivity.this)) {
+                    NavigationUtil.openMultiSelectorSimple(MainActivity.this, 20, true, true, false, REQUEST_NEW_ARTICLE, true);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_NEW_ARTICLE && resultCode == RESULT_OK) {
+            // 选中的图片依次成为新文章的图片段落, 第一张为封面
+            ArrayList<String> selectedImgs = new ArrayList<>();
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                selectedImgs.add(media.isCompressed() ? media.getCompressPath() : media.getPath());
+            }
+            if (!selectedImgs.isEmpty()) {
+                ARouter.getInstance().build("/showtime/main/normal")
+                        .withStringArrayList("selectedImgs", selectedImgs)
+                        .withBoolean("isVideo", false)
+                        .navigation();
+            }
+        }
     }
 
     private void selectTab(int position) {

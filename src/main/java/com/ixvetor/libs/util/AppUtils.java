@@ -22,6 +22,13 @@ import java.util.List;
 public class AppUtils {
 
     /**
+     * 是否需要运行时申请权限 (Android 6.0 及以上)
+     */
+    public static boolean needRuntimePermission() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    /**
      * 版本名, 如 1.2.0
      */
     public static String getAppVersion(Context context) {

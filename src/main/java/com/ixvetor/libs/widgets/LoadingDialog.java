@@ -10,6 +10,14 @@ public class LoadingDialog {
     private static LoadingDialog instance;
     private net.ixvetor.app.widget.LoadingDialog dialog;
     private boolean outSideTouch = true;
+    private boolean cancelable = true;
+
+    /**
+     * A dialog of its own, apart from the one the requests share.
+     */
+    public static LoadingDialog create() {
+        return new LoadingDialog();
+    }
 
     public static LoadingDialog getInstance() {
         if (instance == null) {
@@ -26,6 +34,18 @@ public class LoadingDialog {
         dismiss();
         dialog = new net.ixvetor.app.widget.LoadingDialog(activity);
         dialog.setCanceledOnTouchOutside(outSideTouch);
+        dialog.setCancelable(cancelable);
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    /**
+     * The activity the dialog shows over.
+     */
+    public void setListener(Activity activity) {
+        init(activity);
     }
 
     public void show() {

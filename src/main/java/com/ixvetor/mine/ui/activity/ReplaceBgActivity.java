@@ -123,7 +123,7 @@ public class ReplaceBgActivity extends ToolBarActivity implements PermissionRequ
                     // cutPath and the preview unchanged.
                     if (selectList != null && selectList.size() == 1) {
                         cutPath = selectList.get(0).getCutPath();
-                        imageLoader.loadLocalImage(cutPath,ivHead, R.drawable.ic_user_bg);
+                        imageLoader.loadImage(cutPath,ivHead, R.drawable.ic_user_bg);
                         // The finish control appears only once a cropped image is in place.
                         tvFinish.setVisibility(View.VISIBLE);
                     }

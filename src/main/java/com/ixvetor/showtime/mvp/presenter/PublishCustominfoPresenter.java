@@ -60,7 +60,7 @@ public class PublishCustominfoPresenter extends BasePresenter<PublishCustominfoV
     public void onError2(Throwable throwable) {
         // The view gets no details, so this log line is the only record of the throwable's
         // message.
-        com.socks.a.a_2.a("onFailure:" + throwable.getMessage());
+        com.socks.library.KLog.a("onFailure:" + throwable.getMessage());
         view.showError();
     }
 

@@ -54,7 +54,7 @@ public class UploadVideoApi extends CommonApi {
         File file = new File(videoName);
 
         builder.addFormDataPart("video_file", FileUtils.getFileName(videoName),
-                RequestBody.create(MediaType.a("application/octet-stream"), file));
+                RequestBody.create(MediaType.parse("application/octet-stream"), file));
 
 
         // Only the parts are kept because the @Multipart method builds its own body. url must be a

@@ -45,7 +45,7 @@ public class BGMSelectActivity extends BasePullWithRecyclerActivity<List<MusicLi
     }
 
     @Override
-    public void onItemClick(int position, boolean is, View imgView, View tvInfo) {
+    public void onMusicClick(int position, boolean is, View imgView, View tvInfo) {
         // position indexes the adapter's flattened item list, not the grouped network data.
         selectedMusicPath = adapter.getItems().get(position).musicPath;
         selectedMusicName = adapter.getItems().get(position).musicName;
@@ -78,9 +78,8 @@ public class BGMSelectActivity extends BasePullWithRecyclerActivity<List<MusicLi
                 e.printStackTrace();
             }
         }
-        // The adapter is given the path, the same value its constructor receives as the initial
-        // selection.
-        adapter.setSelectedName(selectedMusicPath);
+        // The adapter ticks by name, the value its constructor receives as the initial selection.
+        adapter.setSelectedName(selectedMusicName);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.ixvetor.libs.base.ui.ToolBarActivity;
  */
 public class EditActivity extends ToolBarActivity {
 
-    @BindView(R.id.et_organization_name)
+    @BindView(com.ixvetor.showtime.R.id.et_sign)
     EditText etSign;
     private String content;
 

@@ -124,9 +124,9 @@ public class EditCover extends ToolBarActivity {
      */
     private void applyAspectRatio(float aspectRatio, View view) {
         if (view.isSelected()) {
-            overlayView.setFixationScale(false);
+            overlayView.setFreestyleCropEnabled(true);
         } else {
-            overlayView.setFixationScale(true);
+            overlayView.setFreestyleCropEnabled(false);
             cropImageView.setTargetAspectRatio(aspectRatio);
             cropImageView.setImageToWrapCropBounds();
         }
@@ -223,7 +223,7 @@ public class EditCover extends ToolBarActivity {
             cropView.getLayoutParams().height = ScreenUtils.dpToPx(context, 260.0F);
             overlayView.setDimmedColor(intent.getIntExtra("com.yalantis.ucrop.DimmedLayerColor",
                     getResources().getColor(R.color.ucrop_color_black_80)));
-            overlayView.setFixationScale(true);
+            overlayView.setFreestyleCropEnabled(false);
             cropImageView.setRotateEnabled(false);
             overlayView.setFreestyleCropEnabled(intent.getBooleanExtra("com.yalantis.ucrop.FreeStyleCrop", false));
 
@@ -312,7 +312,7 @@ public class EditCover extends ToolBarActivity {
             public void onClick(View v) {
                 selectScaleItem(-1);
                 resetCrop();
-                cropImageView.reRestore();
+                cropImageView.zoomOutImage(cropImageView.getMinScale());
             }
         });
 
@@ -360,7 +360,7 @@ public class EditCover extends ToolBarActivity {
     }
 
     private void resetCrop() {
-        cropImageView.setDefaultAspectRatio();
+        cropImageView.setTargetAspectRatio(com.yalantis.ucrop.view.CropImageView.DEFAULT_ASPECT_RATIO);
         cropImageView.setImageToWrapCropBounds();
     }
 
@@ -427,8 +427,8 @@ public class EditCover extends ToolBarActivity {
         cropImageView.cropAndSaveImage(compressFormat, compressQuality, new BitmapCropCallback() {
 
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                setCropResult(resultUri, cropImageView.getTargetAspectRatio(), offsetX, offsetY, imageWidth, imageHeight);
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
+                setCropResult(resultUri, cropImageView.getTargetAspectRatio(), 0, 0, imageWidth, imageHeight);
                 exitWithAnimation();
             }
 

@@ -124,10 +124,10 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         public void onCreateMenu(@NonNull SwipeMenu leftMenu, @NonNull SwipeMenu rightMenu, int i) {
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
             SwipeMenuItem deleteItem = new SwipeMenuItem(context)
-                    .a(R.drawable.selector_red)
-                    .b(R.drawable.ic_action_delete).a("删除").c(-1)
-                    .d(width).e(-1);
-            rightMenu.a(deleteItem);
+                    .setBackground(R.drawable.selector_red)
+                    .setImage(R.drawable.ic_action_delete).setText("删除").setTextColor(-1)
+                    .setWidth(width).setHeight(-1);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
     private int targetPos;
@@ -149,7 +149,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
             menuBridge.closeMenu();
             // sections is changed before the adapter is notified. updateArticle then rewrites the
             // cached article without the removed row.
-            int position = menuBridge.a();
+            int position = menuBridge.getAdapterPosition();
             sections.remove(position);
             adapter.notifyItemRemoved(position);
             updateArticle();
@@ -275,8 +275,8 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         article.setUpload(false);
         ArticleState articleState = new ArticleState();
         articleState.setSelected(false);
-        EventBus.getDefault().d(articleState);
-        EventBus.getDefault().d(new DraftSavedEvent());
+        EventBus.getDefault().post(articleState);
+        EventBus.getDefault().post(new DraftSavedEvent());
     }
 
     private void publishArticle() {
@@ -325,13 +325,13 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
                 e.onNext(success);
                 e.onComplete();
             }
-        }).b(Schedulers.d()).a(new Predicate<Boolean>() {
+        }).subscribeOn(Schedulers.io()).filter(new Predicate<Boolean>() {
             @Override
             public boolean test(@NonNull Boolean appendSuccess) throws Exception {
                 return appendSuccess;
             }
-        }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         article.setCustominfoHeadImg(headFile.getAbsolutePath());
@@ -422,15 +422,15 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
                 if (customInfoId == null) {
                     article.setCustominfoHeadImg(selectedImgs.get(0));
                     if (selectedImgs != null)
-                        imageLoader.loadLocalImage(selectedImgs.get(0), coverView);
+                        imageLoader.loadImage(selectedImgs.get(0), coverView);
                     article.setCustominfoHeadImg(selectedImgs.get(0));
                 } else {
                     article.setCustominfoHeadImg(article.getCoverImage());
-                    imageLoader.loadLocalImage(article.getCoverImage(), coverView);
+                    imageLoader.loadImage(article.getCoverImage(), coverView);
                 }
             } else { // 草稿
                 if (coverUrl != null) {
-                    imageLoader.loadLocalImage(coverUrl, coverView);
+                    imageLoader.loadImage(coverUrl, coverView);
                 }
             }
         }
@@ -662,7 +662,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         recyclerView.setOnItemStateChangedListener(stateListener); // 状态改变监听。
         adapter = new EditSectionAdapter(context, recyclerView, sections);
         adapter.setListener(this);
-        recyclerView.a(createHeaderView());
+        recyclerView.addHeaderView(createHeaderView());
         recyclerView.setAdapter(adapter);
     }
 
@@ -690,7 +690,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
                         e.onNext(dbManager.getDraftByKey(customInfoId));
                         e.onComplete();
                     }
-                }).b(Schedulers.d()).a(AndroidSchedulers.mainThread()).a(new Consumer<Article>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Article>() {
                     @Override
                     public void accept(Article article) throws Exception {
                         NormalEditAty.this.article = article;
@@ -741,7 +741,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
                 case 0:
                     String imgPath = data.getExtras().getString("com.yalantis.ucrop.OutputUri");
                     coverUrl = imgPath;
-                    imageLoader.loadLocalImage(imgPath, coverView);
+                    imageLoader.loadImage(imgPath, coverView);
                     article.setCustominfoHeadImg(imgPath);
                     break;
                 case 16:
@@ -755,7 +755,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
                         } else {
                             path = covers.get(0).getPath();
                         }
-                        imageLoader.loadLocalImage(path, coverView);
+                        imageLoader.loadImage(path, coverView);
                         article.setCustominfoHeadImg(path);
                     } else return;
                     break;
@@ -917,7 +917,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
                     .withString("file_path", media.getPath())
                     .withInt("duration", (int) media.getDuration())
                     .withBoolean("isAdd",true)
-                    .withBoolean("isFromHome",false).j();
+                    .withBoolean("isFromHome",false).navigation();
         }
         if(resultCode == 1){
             String strResult = data.getStringExtra("strResult");
@@ -1095,7 +1095,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
                 translated = (File) Glide
                         .with(context)
                         .load(imageUrl)
-                        .b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             } catch (Exception e) {
                 /* Do nothing, translated is already null so we'll let the caller
                  * handle that.

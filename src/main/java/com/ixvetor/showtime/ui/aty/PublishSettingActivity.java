@@ -63,25 +63,25 @@ public class PublishSettingActivity extends ToolBarActivity
     private MemberInfo memberInfo;
 
     private String password;
-    @BindView(R.id.word_fl_player)
+    @BindView(R.id.cb_private)
     ImageView cbPrivate;
-    @BindView(R.id.tv_title)
+    @BindView(R.id.check_encrypt)
     ImageView checkEncrypt;
-    @BindView(R.id.layoutAudioControl)
+    @BindView(R.id.check_public)
     ImageView checkPublic;
-    @BindView(R.id.tv_back)
+    @BindView(R.id.check_share)
     ImageView checkShare;
-    @BindView(R.id.btn_switch_camera)
+    @BindView(R.id.ll_setting)
     LinearLayout llSetting;
-    @BindView(R.id.btn_pause)
+    @BindView(R.id.switch_button_1)
     SwitchButton awardSwitch;
-    @BindView(R.id.btn_orientation)
+    @BindView(R.id.switch_button_2)
     SwitchButton allowReplySwitch;
-    @BindView(R.id.beauty_pannel)
+    @BindView(R.id.switch_button_3)
     SwitchButton topHrttSwitch;
-    @BindView(R.id.btn_torch)
+    @BindView(R.id.tv_privacy_setting)
     TextView tvSetting;
-    @BindView(R.id.autoLocateView)
+    @BindView(R.id.tv_isTopHrtt)
     TextView tvIsTopHrtt;
     private boolean topHrttChecked;
     private boolean awardChecked;

@@ -38,9 +38,9 @@ public class PublishSettingActivity_ViewBinding implements Unbinder {
         View view;
         // Each findRequired call throws if the id is missing from the layout or the view has the
         // wrong type; the quoted text names the field in that error.
-        target.mSb1 = Utils.findRequiredViewAsType(source, R.id.switch_button_1, "field 'mSb1'", SwitchButton.class);
-        target.mSb2 = Utils.findRequiredViewAsType(source, R.id.switch_button_2, "field 'mSb2'", SwitchButton.class);
-        target.mSb3 = Utils.findRequiredViewAsType(source, R.id.switch_button_3, "field 'mSb3'", SwitchButton.class);
+        target.awardSwitch = Utils.findRequiredViewAsType(source, R.id.switch_button_1, "field 'awardSwitch'", SwitchButton.class);
+        target.allowReplySwitch = Utils.findRequiredViewAsType(source, R.id.switch_button_2, "field 'allowReplySwitch'", SwitchButton.class);
+        target.topHrttSwitch = Utils.findRequiredViewAsType(source, R.id.switch_button_3, "field 'topHrttSwitch'", SwitchButton.class);
         view = Utils.findRequiredView(source, R.id.check_public, "field 'checkPublic' and method 'onViewClicked'");
         target.checkPublic = Utils.castView(view, R.id.check_public, "field 'checkPublic'", ImageView.class);
         viewCheckPublic = view;
@@ -112,9 +112,9 @@ public class PublishSettingActivity_ViewBinding implements Unbinder {
         // call even if a later step throws.
         this.target = null;
 
-        target.mSb1 = null;
-        target.mSb2 = null;
-        target.mSb3 = null;
+        target.awardSwitch = null;
+        target.allowReplySwitch = null;
+        target.topHrttSwitch = null;
         target.checkPublic = null;
         target.checkShare = null;
         target.checkEncrypt = null;

@@ -32,14 +32,14 @@ import com.ixvetor.libs.util.ScreenUtils;
 import com.ixvetor.libs.util.ToastUtils;
 import com.ixvetor.libs.base.ui.ToolBarActivity;
 import com.ixvetor.showtime.R;
-import com.ixvetor.showtime.utils.HtmlUtils;
+import com.ixvetor.libs.util.HtmlUtils;
 import com.ixvetor.showtime.widget.HyperlinkDialog;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ import org.json.JSONTokener;
 /**
  * Rich text editing screen with font size, alignment, color, hyperlink and voice input.
  */
-public class TextEditActivity extends ToolBarActivity implements OnClickListener, HyperlinkDialog.HyperlinkListener, RichEditor.c {
+public class TextEditActivity extends ToolBarActivity implements OnClickListener, HyperlinkDialog.HyperlinkListener {
 
     private InputMethodManager inputMethodManager2;
     private boolean suppressTextChange;
@@ -88,17 +88,17 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
 
     private ClipboardManager clipboardManager = null;
 
-    @BindView(com.ixvetor.mine.R.id.tv_check_state)
+    @BindView(R.id.imgb_center)
     ImageButton mImgbCenter;
-    @BindView(com.ixvetor.mine.R.id.img_check_state)
+    @BindView(R.id.imgb_left)
     ImageButton mImgbLeft;
-    @BindView(com.ixvetor.editor.R.id.tv_failed)
+    @BindView(R.id.imgb_right)
     ImageButton mImgbRight;
-    @BindView(com.ixvetor.editor.R.id.rv_auxiliary_data)
+    @BindView(R.id.imgb_size_large)
     ImageButton mImgbSizeLarge;
-    @BindView(com.ixvetor.editor.R.id.et_note)
+    @BindView(R.id.imgb_size_normal)
     ImageButton mImgbSizeNormal;
-    @BindView(com.ixvetor.editor.R.id.et_address)
+    @BindView(R.id.imgb_size_small)
     ImageButton mImgbSizeSmall;
     private ImageView volumeImage;
     private LinearLayout colorBar;
@@ -251,7 +251,7 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
     private void showRecognizedText(com.iflytek.cloud.RecognizerResult result) {
         String jsonResult = result.getResultString();
         String result2 = parseIatJson(jsonResult);
-        editor.setAudioText(result2 + "");
+        editor.loadUrl("javascript:RE.insertHTML('" + result2 + "');");
     }
 
     private void applyFontSize(String fontSize) {
@@ -417,7 +417,6 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
         hyperlinkView.setText(builder + "");
     }
 
-    @Override
     public void b(final String content) {
         if (editor.getHtml().length() < 0) {
             return;
@@ -468,9 +467,9 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
 
     @Override
     protected void initListeners() {
-        editor.setOnTextChangeListener(new RichEditor.f() {
+        editor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
-            public void a(String text) {
+            public void onTextChange(String text) {
                 // Ignores null, the literal string "null", and the one change that follows a
                 // paste. The flag is cleared on every call, so only a single update is ever
                 // skipped.
@@ -480,7 +479,6 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
                 suppressTextChange = false;
             }
         });
-        editor.setICheckSelectedStyle(this);
         editor.setPadding(2, 2, 2, 2);
         editor.setEditorFontSize(16);
         this.setTitle2(context.getString(R.string.edit_text));
@@ -505,7 +503,6 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
         speechRecognizer = SpeechRecognizer.createRecognizer(this, initListener);
     }
 
-    @Override
     public void c(String text) {
         // Makes the text-change listener skip the next update, which is the one the paste
         // produces.
@@ -526,7 +523,7 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
         // Each single quote becomes \' before the string goes to the editor.
         String replaceAll = builder.toString().replaceAll("'", "\\\\'");
 
-        editor.a(replaceAll);
+        editor.loadUrl("javascript:RE.insertHTML('" + replaceAll + "');");
     }
 
     /**
@@ -749,11 +746,11 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
 
     public void onClickColorItem(View v) {
         textColor = v.getTag().toString();
-        editor.setTextColor(textColor);
+        editor.setTextColor(android.graphics.Color.parseColor(textColor));
     }
 
     public void onClickIat() {
-        editor.b();
+        editor.clearFocusEditor();
         // Showing the voice panel also hides the soft keyboard.
         if (iatLayout.getVisibility() == View.GONE) {
             iatLayout.setVisibility(View.VISIBLE);
@@ -775,7 +772,7 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
     }
 
     public void onClickLarge(final View view) {
-        a_2.a("onClickLarge");
+        KLog.a("onClickLarge");
         // The view tag picks the level: "1", "2" and "3" set editor font sizes 2, 3 and 4. Any
         // other tag changes no size. The same tag redraws the icons 200 ms later.
         switch (view.getTag().toString()) {
