@@ -334,6 +334,11 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
             // extras are sent as empty strings so they replace whatever values came in.
             Intent intent = getIntent();
             intent.putExtra("text", html);
+            // The format chosen here goes back with the text (the caller reads these keys).
+            intent.putExtra("strong", boldState);
+            intent.putExtra("large", fontSizeLevel);
+            intent.putExtra("center", alignment);
+            intent.putExtra("color", textColor);
             if (hyperlinkView.getVisibility() == View.VISIBLE) {
                 intent.putExtra("hyperlinkText", hyperlinkText);
                 intent.putExtra("hyperlinkUrl", hyperlinkUrl);
