@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.ixvetor.common.beans.MemberInfo;
 import com.ixvetor.common.storage.UserInfoStore;
-import com.ixvetor.editor.TestSupport;
 import com.ixvetor.stubserver.AppServer;
 import com.ixvetor.stubserver.Member;
 import com.luck.picture.lib.PictureSelector;
@@ -93,7 +92,21 @@ final class EditorSteps {
         return i;
     }
 
+    /** Runs the main looper, its clock moving on (delayed posts run too), until done or 10 s. */
     static boolean idle(java.util.function.BooleanSupplier done) {
-        return TestSupport.idleUntil(done, 10000);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
     }
 }
