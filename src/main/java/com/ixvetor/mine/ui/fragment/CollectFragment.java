@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.ixvetor.common.beans.ArticleBean;
 import com.ixvetor.common.beans.VoteResultBean;
 import com.ixvetor.common.events.AppActionEvent;
-import com.ixvetor.common.events.CollectListChangedEvent;
+import com.ixvetor.common.events.CollectEvent;
 import com.ixvetor.common.helper.NavigationUtil;
 import com.ixvetor.libs.base.ui.adapter.SparseViewHolder;
 import com.ixvetor.libs.widgets.DividerDecoration;
@@ -288,7 +288,7 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(CollectListChangedEvent event) {
+    public void onEventMainThread(CollectEvent event) {
         presenter.loadCollectList("");
     }
 
