@@ -28,6 +28,7 @@ import java.util.Map;
 public class AppServer {
     public final Store store = new Store();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
     private final HttpServer http;
 
@@ -84,6 +85,19 @@ public class AppServer {
         }
     }
 
+    /** A web page the server serves by GET: the body for a path below its prefix (query parameters
+     *  decoded), null for none (404). Paths ending ".json" are sent as JSON, the others as HTML. */
+    public interface Page {
+        String render(String path, Map<String, String> query);
+    }
+
+    /** Registers the pages below a path prefix such as "/custominfo/page/". */
+    public void onPage(String prefix, Page p) {
+        synchronized (store) {
+            pages.put(prefix, p);
+        }
+    }
+
     /** The member of the request's session, or the -401 answer that logs the app out. */
     public Member requireMember(Request r) throws ApiError {
         Member m = store.memberOf(r.sessionCode);
@@ -103,6 +117,7 @@ public class AppServer {
     private void routes() {
         on("ad_getAppAd.do", r -> new ArrayList<>(store.ads));
         on("baseinfo_getVersion4Android.do", r -> store.version);
+        CommonEndpoints.register(this);
     }
 
     /** Stores a solid PNG and adds an image splash ad (isAd "1") pointing at it. */
@@ -172,6 +187,36 @@ public class AppServer {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(ex, 200, f.contentType, f.bytes);
+                }
+                return;
+            }
+            Page page = null;
+            synchronized (store) {
+                for (Map.Entry<String, Page> e : pages.entrySet()) {
+                    if ("GET".equals(method) && path.startsWith(e.getKey())) {
+                        page = e.getValue();
+                    }
+                }
+            }
+            if (page != null) {
+                System.out.println("[server] GET " + path);
+                Map<String, String> query = new HashMap<>();
+                String q = ex.getRequestURI().getRawQuery();
+                for (String kv : q == null ? new String[0] : q.split("&")) {
+                    int eq = kv.indexOf('=');
+                    if (eq > 0) {
+                        query.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+                    }
+                }
+                String body;
+                synchronized (store) {
+                    body = page.render(path, query);
+                }
+                if (body == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, (path.endsWith(".json") ? "application/json" : "text/html") + ";charset=UTF-8",
+                            body.getBytes(StandardCharsets.UTF_8));
                 }
                 return;
             }
