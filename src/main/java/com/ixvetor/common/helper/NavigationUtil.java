@@ -348,6 +348,13 @@ public class NavigationUtil {
     }
 
     /**
+     * 打开App内页(H5), 同启动广告的内页跳转
+     */
+    public static void openInnerPage(Context context, String link) {
+        openArticleWeb(context, link, 1);
+    }
+
+    /**
      * Extra keys differ from the parameter names: description is sent as "state" and shareUrl as
      * "imageUrl". The receiving screen must read these keys.
      */

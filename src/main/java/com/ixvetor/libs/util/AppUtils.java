@@ -92,4 +92,12 @@ public class AppUtils {
         toolbarLayout.setPadding(toolbarLayout.getPaddingLeft(), statusBarHeight,
                 toolbarLayout.getPaddingRight(), toolbarLayout.getPaddingBottom());
     }
+
+    /**
+     * 状态栏高度(px), 取不到时为0
+     */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

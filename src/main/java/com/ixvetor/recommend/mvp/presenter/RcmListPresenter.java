@@ -44,7 +44,7 @@ public class RcmListPresenter extends BasePresenter<RcmListView, QueryRcmListMod
     public void loadSubjects(SymposiumModel model, String lastId) {
         // A non-null lastId means this request loads the next page after that item.
         if (lastId != null) {
-            com.socks.a.a_2.a("load more");
+            com.socks.library.KLog.a("load more");
         }
         // The parameter named model shadows the field, so this.model is required to reach the
         // request model.

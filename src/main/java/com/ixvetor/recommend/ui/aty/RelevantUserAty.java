@@ -1,5 +1,6 @@
 package com.ixvetor.recommend.ui.aty;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.ixvetor.recommend.beans.MemberList;
 import com.ixvetor.recommend.beans.SeachItemBean;
 import com.ixvetor.recommend.net.actionApi.QueryInfoOrMemberListApi;
 import com.ixvetor.recommend.ui.search.MemberListAdapter;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class RelevantUserAty extends BasePullWithRecyclerActivity<SeachItemBean>
 
     @Override
     public void onSuccess(String data) {
-        a_2.b(data);
+        KLog.a(data);
         loadData();
     }
 
@@ -95,7 +96,7 @@ public class RelevantUserAty extends BasePullWithRecyclerActivity<SeachItemBean>
     }
 
     @Override
-    protected void initParams() {
+    public void initParams(Bundle parms) {
         // Null when the "keywords" extra is absent.
         keywords = getIntent().getStringExtra("keywords");
     }

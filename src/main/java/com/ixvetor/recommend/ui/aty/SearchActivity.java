@@ -39,7 +39,7 @@ import com.ixvetor.recommend.mvp.presenter.InfosOrMembersPresenter;
 import com.ixvetor.recommend.mvp.presenter.RcmListPresenter;
 import com.ixvetor.recommend.mvp.view.RcmListView;
 import com.ixvetor.recommend.mvp.view.SearchView;
-import com.ixvetor.recommend.ui.router.RecommendRouter;
+import com.ixvetor.recommend.ui.navigation.Navigator;
 import com.ixvetor.recommend.ui.search.HistorySearchAdapter;
 import com.ixvetor.recommend.ui.search.InfoAdapter;
 import com.ixvetor.recommend.ui.search.MemberHeaderAdapter;
@@ -58,21 +58,21 @@ public class SearchActivity extends BaseActivity
         implements View.OnClickListener, HeaderFooterAdapter.OnItemClickListener, SearchView, RcmListView, HistorySearchAdapter.OnDeleteClickListener {
 
 
-    @BindView(com.ixvetor.mine.R.id.iv_right)
+    @BindView(R.id.progressContainer)
     LinearLayout mProgressContainer;
-    @BindView(R.id.et_organization_name)
+    @BindView(R.id.et_search)
     AllClearEditText etSearch;
 
-    @BindView(R.id.et_organization_address)
+    @BindView(R.id.tv_cancle)
     TextView tv_cancle;
-    @BindView(R.id.edit)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView(R.id.et_username)
+    @BindView(R.id.rv_history)
     RecyclerView rvHistory;
-    @BindView(R.id.tv_edit_share_tip)
+    @BindView(R.id.refresh)
     PullView mPullView;
 
-    @BindView(R.id.ll_business_license)
+    @BindView(R.id.ll_bottom_history)
     LinearLayout llBottomHistory;
     private InfoAdapter infoAdapter;
     private MemberHeaderAdapter memberHeaderAdapter;
@@ -325,7 +325,7 @@ public class SearchActivity extends BaseActivity
             public void onItemClick(View view, int position) {
                 // the fifth grid cell opens the full list of matching users
                 if (position == 4)
-                    RecommendRouter.startRelevantUser(context, keyword);
+                    Navigator.startRelevantUser(context, keyword);
                 else
                     NavigationUtil.openPersonalInfo((members.get(position)).getMemberId());
             }

@@ -19,14 +19,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.d.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.common.beans.VoteResultBean;
 import com.ixvetor.common.helper.NavigationUtil;
 import com.ixvetor.common.widgets.ShareMenuDialogFragment;
 import com.ixvetor.recommend.R;
-import com.ixvetor.recommend.R2;
 import com.ixvetor.libs.base.ui.BaseActivity;
 import com.ixvetor.libs.base.ui.adapter.HeaderFooterAdapter;
 import com.ixvetor.libs.util.AppUtils;
@@ -40,6 +39,7 @@ import com.ixvetor.recommend.mvp.view.RcmListView;
 import com.ixvetor.recommend.ui.holder.StringBannerViewHolder;
 import com.ixvetor.recommend.ui.search.NewListAdapter;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
 
 import java.util.List;
 
@@ -50,19 +50,19 @@ import java.util.List;
 public class SubjectActivity extends BaseActivity implements HeaderFooterAdapter.OnItemClickListener, RcmListView, NewListAdapter.OnVoteClickListener, NewListAdapter.OnItemClickListener {
 
     public static int bannerDelayTime = 5000;
-    @BindView(R2.id.mz_banner) MZBannerView mzBanner;
-    @BindView(R2.id.tv_title)TextView tvTitle;
-    @BindView(R2.id.tv_subcontent)TextView tvSubcontent;
-    @BindView(R2.id.toolbar) Toolbar toolbar;
-    @BindView(R2.id.collapsing_toolbar_layout) CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView(R2.id.recyclerView) RecyclerView recyclerView;
-    @BindView(R2.id.img_back) ImageView imgBack;
-    @BindView(R2.id.img_share) ImageView imgShare;
-    @BindView(R2.id.tv_subject_name) TextView tvSubjectName;
-    @BindView(R2.id.tv_subject_num)TextView tvSubjectNum;
-    @BindView(R2.id.ll_title_and_sub)LinearLayout llTitleAndSub;
-    @BindView(R2.id.appbarlayout)AppBarLayout mAppBarLayout;
-    @BindView(R2.id.rl_root)RelativeLayout rl_root;
+    @BindView(R.id.mz_banner) MZBannerView mzBanner;
+    @BindView(R.id.tv_title)TextView tvTitle;
+    @BindView(R.id.tv_subcontent)TextView tvSubcontent;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.collapsing_toolbar_layout) CollapsingToolbarLayout collapsingToolbarLayout;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
+    @BindView(R.id.img_back) ImageView imgBack;
+    @BindView(R.id.img_share) ImageView imgShare;
+    @BindView(R.id.tv_subject_name) TextView tvSubjectName;
+    @BindView(R.id.tv_subject_num)TextView tvSubjectNum;
+    @BindView(R.id.ll_title_and_sub)LinearLayout llTitleAndSub;
+    @BindView(R.id.appbarlayout)AppBarLayout mAppBarLayout;
+    @BindView(R.id.rl_root)RelativeLayout rl_root;
 
 
     private List<NewList> newList;
@@ -212,9 +212,9 @@ public class SubjectActivity extends BaseActivity implements HeaderFooterAdapter
     }
 
     private void initBanner() {
-        mzBanner.setPages(bannerImageList, new com.zhouwei.mzbanner.a.a<StringBannerViewHolder>() {
+        mzBanner.setPages(bannerImageList, new MZHolderCreator<StringBannerViewHolder>() {
             @Override
-            public StringBannerViewHolder b() {
+            public StringBannerViewHolder createViewHolder() {
                 return new StringBannerViewHolder();
             }
         });
@@ -223,7 +223,7 @@ public class SubjectActivity extends BaseActivity implements HeaderFooterAdapter
         // Auto-play only makes sense with more than one image. This method is only reached with a
         // non-empty list.
         if (bannerImageList.size() > 1) {
-            mzBanner.a();
+            mzBanner.start();
         }
         if (bannerImageList.size() == 1) {
             mzBanner.setIndicatorVisible(false); // 一张图时不显示索引指示器
@@ -241,7 +241,7 @@ public class SubjectActivity extends BaseActivity implements HeaderFooterAdapter
         bannerImageList = subjectBean.getSymposiumImgList();
         newList = presenter.mergeNewList(false, subjectBean.getNewList());
 
-        if(e.a(subjectBean.getSymposiumIllustration())) {
+        if(TextUtils.isEmpty(subjectBean.getSymposiumIllustration())) {
             tvSubcontent.setVisibility(View.GONE);
         } else {
             tvSubcontent.setText(subjectBean.getSymposiumIllustration());
@@ -406,7 +406,7 @@ public class SubjectActivity extends BaseActivity implements HeaderFooterAdapter
         }
     }
 
-    @OnClick({R2.id.img_back, R2.id.img_share})
+    @OnClick({R.id.img_back, R.id.img_share})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.img_back) {
             finish();

@@ -12,14 +12,16 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.a.h;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ixvetor.common.beans.ArticleBean;
 import com.ixvetor.common.beans.Custominfo;
 import com.ixvetor.common.beans.VoteResultBean;
-import com.ixvetor.common.events.RefreshEvent;
+import com.ixvetor.common.events.TabRefreshEvent;
 import com.ixvetor.common.helper.NavigationUtil;
 import com.ixvetor.common.net.CommonApi;
 import com.ixvetor.libs.base.ui.BasePullWithRecyclerFragment;
@@ -38,11 +40,12 @@ import com.ixvetor.recommend.ui.holder.BannerImageViewHolder;
 import com.ixvetor.recommend.ui.navigation.Navigator;
 import com.ixvetor.recommend.ui.search.NewListAdapter;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
 
 /**
  * Pull-to-refresh list for one channel, with an optional banner header. Indices into
@@ -92,14 +95,14 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
         bannerView = (MZBannerView) view.findViewById(R.id.mz_banner);
         bannerView.getLayoutParams();
         bannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.CENTER);
-        bannerView.setPages(bannerList, new com.zhouwei.mzbanner.a.a() {
+        bannerView.setPages(bannerList, new MZHolderCreator<BannerImageViewHolder>() {
             @Override
-            public com.zhouwei.mzbanner.a.b b() {
+            public BannerImageViewHolder createViewHolder() {
                 return new BannerImageViewHolder();
             }
         });
         bannerView.setDelayedTime(bannerDelay);
-        bannerView.a();
+        bannerView.start();
         return view;
     }
 
@@ -222,7 +225,7 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
         List<NewList> below = presenter.mergeNewList(isLoadingMore(), rcmItemBean.getNewList());
         // The last item's customInfoId becomes the cursor that buildApi sends on the next
         // load-more.
-        tag =  below.get(below.size() - 1).getCustomInfoId();
+        if (below.size() > 0) tag =  below.get(below.size() - 1).getCustomInfoId();
         // A null or empty banner list leaves any current banner as it is.
         if (rcmItemBean.getBannerList() != null && rcmItemBean.getBannerList().size() > 0) {
             bannerList = rcmItemBean.getBannerList();
@@ -231,9 +234,9 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
                 adapter.setHeaderView(createBannerHeader());
                 bannerAdded = true;
             } else {
-                bannerView.setPages(bannerList, new com.zhouwei.mzbanner.a.a() {
+                bannerView.setPages(bannerList, new MZHolderCreator<BannerImageViewHolder>() {
                     @Override
-                    public com.zhouwei.mzbanner.a.b b() {
+                    public BannerImageViewHolder createViewHolder() {
                         return new BannerImageViewHolder();
                     }
 
@@ -253,25 +256,25 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
 
     @Override
     protected void initView() {
-        e_2.a(this)
-                .e()
-                .a(Integer.valueOf(R.drawable.main_bg))
-                .a(new com.bumptech.glide.f.e() {
-                    public boolean onGifReady(com.bumptech.glide.load.resource.d.c resource, Object model, h<com.bumptech.glide.load.resource.d.c> target, DataSource dataSource, boolean isFirstResource) {
+        Glide.with(this)
+                .asGif()
+                .load(Integer.valueOf(R.drawable.main_bg))
+                .listener(new RequestListener<GifDrawable>() {
+                    public boolean onGifReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, h target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, h target, DataSource dataSource, boolean isFirstResource) {
-                        return onGifReady((com.bumptech.glide.load.resource.d.c) resource, model, target, dataSource, isFirstResource);
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        return onGifReady(resource, model, target, dataSource, isFirstResource);
                     }
                 })
-                .a(mIvMainBg);
+                .into(mIvMainBg);
         presenter = new RcmListPresenter(this);
 
         recyclerView.setHasFixedSize(true);
@@ -331,12 +334,12 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
         super.onPause();
         // bannerView stays null until the first non-empty banner list arrives.
         if (bannerView != null) {
-            bannerView.b();
+            bannerView.pause();
         }
     }
 
-    @i(a = ThreadMode.MAIN)
-    public void onRefreshEvent(RefreshEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshEvent(TabRefreshEvent event) {
         // recyclerView can be null before the view exists; the refresh still runs.
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(0);
@@ -355,7 +358,7 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
         if (bannerView != null) {
             // Called again only when there are at least two pages.
             if (bannerList != null && bannerList.size() > 1) {
-                bannerView.a();
+                bannerView.start();
 
             }
         }

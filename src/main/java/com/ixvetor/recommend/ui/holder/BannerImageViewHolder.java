@@ -11,13 +11,13 @@ import com.ixvetor.libs.util.image.ImageLoader;
 import com.ixvetor.recommend.R;
 import com.ixvetor.recommend.beans.BannerList;
 import com.ixvetor.recommend.ui.navigation.Navigator;
-import com.zhouwei.mzbanner.a.b;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 /**
  * Banner page for a BannerList entry. A click is routed by the bean's browser flag and relation
  * type.
  */
-public class BannerImageViewHolder implements b<BannerList> {
+public class BannerImageViewHolder implements MZViewHolder<BannerList> {
 
     private ImageView bannerImage;
     private ImageLoader imageLoader;
@@ -28,7 +28,7 @@ public class BannerImageViewHolder implements b<BannerList> {
      * fields set here.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageLoader = new ImageLoader(context);
         View view = LayoutInflater.from(context).inflate(R.layout.item_banner,null);
         bannerImage = (ImageView) view.findViewById(R.id.banner_image);
@@ -41,7 +41,7 @@ public class BannerImageViewHolder implements b<BannerList> {
      * relation type. Type "2" opens only when member info is present. Any other type is ignored.
      */
     @Override
-    public void a(final Context context, int position, final BannerList bannerBean) {
+    public void onBind(final Context context, int position, final BannerList bannerBean) {
         imageLoader.loadImage(bannerBean.getBannerImg(),bannerImage, R.drawable.dft_banner);
         bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class BannerImageViewHolder implements b<BannerList> {
                         NavigationUtil.openInnerPage(context,bannerBean.getBannerUrl());
                     } else if ("2".equals(bannerBean.getBannerRelType())) {   //文章
                         if (bannerBean.getMemberInfo() != null) {
-                            NavigationUtil.openArticleWeb(context, bannerBean.getBannerUrl(), bannerBean.getBannerRelId(), bannerBean.getMemberInfo().getMemberId(),bannerBean.getMemberInfo().getMemberBigImg(), 1);
+                            NavigationUtil.openArticleWebWithInfo(context, bannerBean.getBannerUrl(), bannerBean.getBannerRelId(), bannerBean.getMemberInfo().getMemberId(),bannerBean.getMemberInfo().getMemberBigImg(), 1);
                         }
                     }else if ("3".equals(bannerBean.getBannerRelType())){  //专题
                         Navigator.startSubject(context,bannerBean.getBannerRelId());

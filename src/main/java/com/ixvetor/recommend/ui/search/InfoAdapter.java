@@ -125,8 +125,8 @@ public class InfoAdapter extends HeaderFooterAdapter<InfoList> {
                     likePressIcon.setVisibility(View.INVISIBLE);
                     dislikePressIcon.setVisibility(View.VISIBLE);
                 }
-                imageLoader.displayWithPlaceholder(info.getCoverImage(), coverImage, R.drawable.dft_banner);
-                imageLoader.displayImage(info.getMemberSmallImg(), userAvatar);
+                imageLoader.loadImage(info.getCoverImage(), coverImage, R.drawable.dft_banner);
+                imageLoader.loadImage(info.getMemberSmallImg(), userAvatar);
                 contentText.setText(info.getInfoTitle());
                 usernameText.setText(info.getMemberPetName());
                 hitsText.setText(String.valueOf(info.getHits()));

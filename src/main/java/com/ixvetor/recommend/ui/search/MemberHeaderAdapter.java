@@ -60,7 +60,7 @@ public class MemberHeaderAdapter extends HeaderFooterAdapter<MemberList> {
                 coverImage.setVisibility(View.GONE);
                 idText.setText(member.getMemberPetName());
             }
-            imageLoader.displayImage(member.getMemberSmallImg(), avatarImage);
+            imageLoader.loadImage(member.getMemberSmallImg(), avatarImage);
         }
     }
 }

@@ -125,7 +125,7 @@ public class NewListAdapter extends HeaderFooterAdapter<NewList> {
                 }
 
                 util.loadImage(item.getCoverImage(), coverImage, R.drawable.dft_banner);
-                util.loadUserImage(item.getMemberSmallImg(), avatar);
+                util.loadAvatar(item.getMemberSmallImg(), avatar);
                 titleText.setText(item.getInfoTitle());
                 userNameText.setText(item.getMemberPetName());
                 hitsText.setText(String.valueOf(item.getHits()));
