@@ -246,6 +246,7 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
         // Load-more appends and clears the flag; a refresh replaces all items.
         if (isLoadingMore()) {
             adapter.getItems().addAll(below);
+            refreshLayout.finishLoadmore();
             setLoadingMore(false);
         } else {
             adapter.setItems(below);
