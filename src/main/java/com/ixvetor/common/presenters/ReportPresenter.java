@@ -8,9 +8,9 @@ import com.ixvetor.common.models.WebViewBizModel;
 import java.util.List;
 
 /**
- * Extends the raw base type, so model and view need casts to WebViewBizModel and ReportView.
+ * The base finds the model class from the type arguments, so they must be given.
  */
-public class ReportPresenter extends BasePresenter implements WebViewBizModel.IGetReportLisListner, WebViewBizModel.IGetReportListner {
+public class ReportPresenter extends BasePresenter<ReportView, WebViewBizModel, Object> implements WebViewBizModel.IGetReportLisListner, WebViewBizModel.IGetReportListner {
     public ReportPresenter(Object owner) {
         super(owner);
         ((WebViewBizModel)model).setGetReportListLis(this);

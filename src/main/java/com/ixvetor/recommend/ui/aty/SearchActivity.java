@@ -302,6 +302,7 @@ public class SearchActivity extends BaseActivity
             List<String> longList = SearchHistory.loadHistory();
             longList.remove(position);
             SearchHistory.removeHistory(position);
+            cachedHistory.remove(position);
             historyAdapter.removeItem(position);
             historyAdapter.notifyDataSetChanged();
         }
@@ -458,6 +459,7 @@ public class SearchActivity extends BaseActivity
     @Override
     public void onClick(View v) {
         SearchHistory.clearHistory();
+        cachedHistory.clear();
         historyItems.clear();
         historyAdapter.notifyDataSetChanged();
     }
