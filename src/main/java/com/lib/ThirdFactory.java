@@ -3,12 +3,13 @@ package com.lib;
 import android.app.Activity;
 import android.content.Context;
 
+import com.lib.login.IThirdLogin;
 import com.lib.pays.IThirdPay;
 import com.lib.share.IThirdShare;
 
 /**
- * Creates third-party share and payment channels by class. A share channel is built with its
- * Activity, a payment channel with a Context.
+ * Creates third-party share, payment and sign-in channels by class. A share channel is built with
+ * its Activity, a payment or sign-in channel with a Context.
  */
 public class ThirdFactory {
 
@@ -18,6 +19,10 @@ public class ThirdFactory {
 
     public IThirdPay creatPay(Class<? extends IThirdPay> payClass, Context context) {
         return create(payClass, Context.class, context);
+    }
+
+    public IThirdLogin creatLogin(Class<? extends IThirdLogin> loginClass, Context context) {
+        return create(loginClass, Context.class, context);
     }
 
     private static <T> T create(Class<? extends T> clazz, Class<?> argType, Object arg) {

@@ -103,6 +103,7 @@ public class AppServer {
     private void routes() {
         on("ad_getAppAd.do", r -> new ArrayList<>(store.ads));
         on("baseinfo_getVersion4Android.do", r -> store.version);
+        LoginEndpoints.register(this);
     }
 
     /** Stores a solid PNG and adds an image splash ad (isAd "1") pointing at it. */

@@ -15,4 +15,13 @@ public class Member {
         this.password = password;
         this.petName = petName;
     }
+
+    // login (LoginEndpoints)
+    /** Area code of the phone, e.g. "86". */
+    public String zone;
+    /** 0 registered by phone, 1 WeChat, 2 QQ, 3 Sina, 4 Facebook, 5 Twitter. */
+    public int regType;
+    /** The account id on the third-party platform (regType 1-5). */
+    public String otherUserId;
+    public String unionid;
 }

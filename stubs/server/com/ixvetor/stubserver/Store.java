@@ -66,6 +66,9 @@ public class Store {
         version = v;
     }
 
+    /** SMS codes sent by the SMSSDK stand-in: zone + " " + phone -> the code that phone received (LoginEndpoints). */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+
     public static class StoredFile {
         public final String name;
         public final String contentType;

@@ -104,7 +104,7 @@ public class LoginBaseModel extends BaseModel {
 		UpdateApi loginApi = new UpdateApi(new HttpListener() {
 			@Override
 			public void onNext(Object o) throws Exception {
-				mOnPostResultListener.onComplete3();
+				mOnPostResultListener.onComplete();
 			}
 
 			@Override
@@ -126,7 +126,7 @@ public class LoginBaseModel extends BaseModel {
 		ForgetPwdApi loginApi = new ForgetPwdApi(new HttpListener() {
 			@Override
 			public void onNext(Object o) throws Exception {
-				mOnPostResultListener.onComplete3();
+				mOnPostResultListener.onComplete();
 			}
 
 			@Override

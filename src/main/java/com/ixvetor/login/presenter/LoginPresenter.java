@@ -300,7 +300,7 @@ public class LoginPresenter extends BasePresenter<LoginCallback,LoginBaseModel, 
     }
 
     @Override
-    public void onComplete3() {
+    public void onComplete() {
         view.onLoginFailed();
     }
 
@@ -312,7 +312,7 @@ public class LoginPresenter extends BasePresenter<LoginCallback,LoginBaseModel, 
             // that order.
             UserInfoStore.saveMemberInfo(NetManager.application,memberInfo);
             setAlias();
-            EventBus.getDefault().d(new AppActionEvent(AppActionEvent.EventType.LoginAction,true));
+            EventBus.getDefault().post(new AppActionEvent(AppActionEvent.EventType.LoginAction,true));
             view.onLoginSuccess(memberInfo);
         }
     }

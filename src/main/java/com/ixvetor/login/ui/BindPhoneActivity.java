@@ -116,7 +116,7 @@ public class BindPhoneActivity extends ToolBarActivity
         String phone = mEdtPhone.getText().toString();
         String psaaword = mEdtPaseword.getText().toString();
         MemberInfo memberInfo = UserInfoStore.getMemberInfo(context);
-        String type = memberInfo.getRegType();
+        int type = memberInfo.getRegType();
         String memberid = memberInfo.getMemberId();
         presenter.bindPhone(type,zone,verification,psaaword,phone,memberid);
     }

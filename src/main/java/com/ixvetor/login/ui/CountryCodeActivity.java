@@ -30,11 +30,11 @@ import java.util.List;
 public class CountryCodeActivity extends ToolBarActivity
         implements TextWatcher, OnScrollLocationListener {
 
-    @BindView(R.id.img_personal)
+    @BindView(R.id.base_list)
     RecyclerView mRecyclerView;
-    @BindView(R.id.tv_personal_type)
+    @BindView(R.id.address_scrollbar)
     AlphabetScrollBar mAddressScrollbar;
-    @BindView(com.ixvetor.editor.R.id.rl_personal)
+    @BindView(com.ixvetor.editor.R.id.citylist_search)
     EditText mCitylistSearch;
     private List<CountryCode> countryCodes = new ArrayList<>();
     private CountryCodeAdapter adapter;
@@ -67,7 +67,7 @@ public class CountryCodeActivity extends ToolBarActivity
     }
 
     @Override
-    public void onLetterSelected(String s) {
+    public void onScrollLocation(String s) {
         // Taken before the equality check, so an empty string throws here.
         char C = s.charAt(0);
         if (getString(com.ixvetor.login.R.string.scroll_bar_search).equals(s)) {

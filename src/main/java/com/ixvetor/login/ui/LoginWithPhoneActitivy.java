@@ -25,17 +25,17 @@ import com.ixvetor.login.presenter.LoginPresenter;
 public class LoginWithPhoneActitivy extends ToolBarActivity implements View.OnFocusChangeListener,
         LoginCallback ,CountdownCallback {
     private LoginPresenter presenter;
-    @BindView(R.id.retry_record)
+    @BindView(R.id.tv_countrycode)
     TextView mTvCountryCode;
-    @BindView(R.id.record)
+    @BindView(R.id.tv_area)
     TextView mTvArea;
-    @BindView(R.id.logViewEvent)
+    @BindView(R.id.tv_verification)
     TextView mTvVerification;
-    @BindView(com.ixvetor.editor.R.id.tv_oganization)
+    @BindView(com.ixvetor.editor.R.id.tv_phone)
     EditText mEdtPhone;
-    @BindView(R.id.layoutCacheStrategy)
+    @BindView(R.id.edt_code)
     EditText mEdtCode;
-    @BindView(R.id.record_progress)
+    @BindView(R.id.iv_giraffe)
     ImageView ivIcon;
 
     @Override

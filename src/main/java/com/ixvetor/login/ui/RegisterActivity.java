@@ -33,25 +33,25 @@ public class RegisterActivity extends ToolBarActivity implements View.OnFocusCha
         LoginCallback ,CountdownCallback {
     private int loginFrom;
     private LoginPresenter presenter;
-    @BindView(com.ixvetor.login.R.id.retry_record)
+    @BindView(com.ixvetor.login.R.id.tv_countrycode)
     TextView mTvCountrycode;
-    @BindView(com.ixvetor.login.R.id.record)
+    @BindView(com.ixvetor.login.R.id.tv_area)
     TextView mTvArea;
-    @BindView(com.ixvetor.login.R.id.logViewEvent)
+    @BindView(com.ixvetor.login.R.id.tv_verification)
     TextView mTvVerification;
-    @BindView(com.ixvetor.mine.R.id.img_mechanism)
+    @BindView(com.ixvetor.mine.R.id.tv_register)
     TextView mTvReg;
-    @BindView(com.ixvetor.login.R.id.scrollview)
+    @BindView(com.ixvetor.login.R.id.edt_phone)
     EditText mEdtPhone;
-    @BindView(com.ixvetor.login.R.id.layoutCacheStrategy)
+    @BindView(com.ixvetor.login.R.id.edt_code)
     EditText mEdtCode;
-    @BindView(com.ixvetor.login.R.id.radio_btn_fast)
+    @BindView(com.ixvetor.login.R.id.edt_paseword)
     EditText mEdtPaseword;
-    @BindView(com.ixvetor.login.R.id.record_progress)
+    @BindView(com.ixvetor.login.R.id.iv_giraffe)
     ImageView ivIcon;
-    @BindView(R.id.iv_upload_idcard)
+    @BindView(R.id.edt_nickname)
     EditText mEdtNickName;
-    @BindView(R.id.iv_idcard)
+    @BindView(R.id.check)
     CheckBox check;
 
     @Override
