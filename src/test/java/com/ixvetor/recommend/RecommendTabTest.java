@@ -24,6 +24,7 @@ import com.ixvetor.common.ui.aty.ArticleWebActivity;
 import com.ixvetor.editor.ui.MainActivity;
 import com.ixvetor.libs.base.ui.PullView;
 import com.ixvetor.libs.base.ui.adapter.HeaderFooterAdapter;
+import com.ixvetor.login.ui.LoginActivity;
 import com.ixvetor.recommend.beans.NewList;
 import com.ixvetor.recommend.ui.aty.SearchActivity;
 import com.ixvetor.recommend.ui.aty.SubjectActivity;
@@ -248,19 +249,7 @@ public class RecommendTabTest {
         assertFalse(server.calls().contains("custominfo_addCustomInfoVote.do"));
         assertTrue(server.store.votes.isEmpty());
         assertEquals(0, items(rv).get(0).getIsUpVote());
-        // the login screen is ARouter's /login/login, which the login module's route table brings
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (built("com.ixvetor.login.ui.LoginActivity")) {
-            assertEquals("com.ixvetor.login.ui.LoginActivity", login.getComponent().getClassName());
-        }
-    }
-
-    private static boolean built(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }
