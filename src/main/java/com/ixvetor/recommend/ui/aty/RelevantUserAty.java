@@ -69,7 +69,8 @@ public class RelevantUserAty extends BasePullWithRecyclerActivity<SeachItemBean>
         }
         // Expects a non-empty member list. tag takes the last member's id and is sent as the last
         // id by buildApi on the next load-more.
-        tag = seachItemBean.getMemberList().get(seachItemBean.getMemberList().size() - 1).getMemberId();
+        if (seachItemBean.getMemberList().size() > 0)
+            tag = seachItemBean.getMemberList().get(seachItemBean.getMemberList().size() - 1).getMemberId();
         memberAdapter.notifyDataSetChanged();
     }
 
