@@ -117,6 +117,8 @@ public class AppServer {
     private void routes() {
         on("ad_getAppAd.do", r -> new ArrayList<>(store.ads));
         on("baseinfo_getVersion4Android.do", r -> store.version);
+        LoginEndpoints.register(this);
+        RecommendEndpoints.register(this);
         CommonEndpoints.register(this);
     }
 

@@ -1,7 +1,8 @@
 // Replacement for the app's backend (the real one can't be had), for tests and the README's start command:
 // the article view's calls (server-api.md 2.5): collect (mark) and un-collect, report reasons and reports,
-// deleting an own article; and the article page at each article's page URL (Store.articlePath), whose
-// serving counts a hit, with the page's share data (whether the viewer collected it) as JSON beside it.
+// deleting an own article (with its collects and votes); and the article page at each article's page URL
+// (Store.articlePath), whose serving counts a hit, with the page's share data (whether the viewer
+// collected it) as JSON beside it. The page's like and follow buttons call RecommendEndpoints' actions.
 package com.ixvetor.stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -86,6 +87,7 @@ final class CommonEndpoints {
                 throw ApiError.fail("只能删除自己的文章");
             }
             st.articles.remove(id);
+            st.votes.keySet().removeIf(k -> k.endsWith("/" + id));
             for (Iterator<JSONObject> it = st.marks.iterator(); it.hasNext(); ) {
                 if (id.equals(it.next().getString("membermarkBusId"))) {
                     it.remove();
@@ -152,6 +154,7 @@ final class CommonEndpoints {
                 h.append("<p>").append(esc(item.getString("text"))).append("</p>");
             }
         }
+        h.append("<p><button onclick=\"like()\">赞</button> <button onclick=\"follow()\">关注</button></p>");
         h.append("<script>\n")
                 .append("var app = window.JSIxvetorNewsWebView;\n")
                 .append("function slides(i){ app.doSlideshow(JSON.stringify({urls:").append(JSON.toJSONString(urls.toString()))
@@ -159,6 +162,16 @@ final class CommonEndpoints {
                 .append("function load(){ if(!app) return; var x = new XMLHttpRequest();\n")
                 .append(" x.open('GET', '").append(id).append(".json?sessionCode=' + encodeURIComponent(app.getAPPSessionCode() || ''));\n")
                 .append(" x.onload = function(){ app.setShareInfo(x.responseText); }; x.send(); }\n")
+                .append("function call(action, body, done){ var s = app && app.getAPPSessionCode(); if(!s){ if(app) app.openLogin(); return; }\n")
+                .append(" var x = new XMLHttpRequest(); x.open('POST', '/appapi/' + action);\n")
+                .append(" x.setRequestHeader('Content-Type', 'application/json'); x.setRequestHeader('sessionCode', s);\n")
+                .append(" x.onload = function(){ var r = JSON.parse(x.responseText); if(r.code == 200 && done) done(r.data); };\n")
+                .append(" x.send(JSON.stringify(body)); }\n")
+                .append("function like(){ call('custominfo_addCustomInfoVote.do', {custominfo:{customInfoId:'").append(id)
+                .append("',voteNum:'1'}}, function(d){ app.submitToAppLike(JSON.stringify({customInfoId:'").append(id)
+                .append("',isUpVote:1,isDownVote:0,voteNum:d.voteNum,voteNumShow:d.voteNumShow})); }); }\n")
+                .append("function follow(){ call('memberfollow_add.do', {memberfollowId:{relMemberId:'")
+                .append(esc(a.getString("memberId"))).append("'}}); }\n")
                 .append("window.webfn = { hideAdAndComment: function(hide){ if(hide && app) app.contentHidenSucc(); },\n")
                 .append(" loginSucessBack: load, changeFontSize: function(n){ document.body.style.fontSize = (14 + 2 * n) + 'px'; },\n")
                 .append(" AppMusicPlay: function(){}, closeMusicPlay: function(){} };\n")

@@ -26,6 +26,7 @@ import com.ixvetor.common.storage.PublicSettings;
 import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.common.ui.aty.ArticleWebActivity;
 import com.ixvetor.editor.TestSupport;
+import com.ixvetor.login.ui.LoginActivity;
 import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.stubserver.AppServer;
 import com.ixvetor.stubserver.Member;
@@ -199,13 +200,21 @@ public class ArticleWebActivityTest {
         pageLoaded(a);
 
         a.findViewById(R.id.img_collect).performClick();
-        bridge(a).openLogin();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertLoginOpened();
+        bridge(a).openLogin();
+        assertLoginOpened();
 
-        // NavigationUtil.openLogin navigates to "/login/login" (the login module's route, not in this build)
         assertFalse(UserInfoStore.isLoggedIn(a));
         assertFalse(server.calls().contains("membermark_add.do"));
         assertTrue(server.store.marks.isEmpty());
+    }
+
+    /** NavigationUtil.openLogin's "/login/login" started the login screen. */
+    private static void assertLoginOpened() {
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
@@ -271,6 +280,7 @@ public class ArticleWebActivityTest {
 
         click(menu, R.id.tv_report);
 
+        assertLoginOpened();
         assertTrue(menu == dialog(a));
         assertFalse(server.calls().contains("inform_getInformCauseList.do"));
     }
