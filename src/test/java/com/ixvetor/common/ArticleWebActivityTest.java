@@ -212,8 +212,9 @@ public class ArticleWebActivityTest {
 
     /** NavigationUtil.openLogin's "/login/login" started the login screen. */
     private static void assertLoginOpened() {
+        // a navigation from a network thread reaches the main thread first
+        assertTrue(TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
@@ -226,6 +227,19 @@ public class ArticleWebActivityTest {
 
         a.findViewById(R.id.img_collect).performClick();
         assertTrue(TestSupport.idleUntil(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(server.store.marks.isEmpty());
+    }
+
+    @Test
+    public void collectWithASessionTheServerNoLongerKnowsLogsOutAndOpensLogin() throws IOException {
+        signIn(reader);
+        ArticleWebActivity a = open();
+        pageLoaded(a);
+        server.store.sessions.clear();
+
+        a.findViewById(R.id.img_collect).performClick();
+        assertTrue(TestSupport.idleUntil(() -> !UserInfoStore.isLoggedIn(a), 5000));
+        assertLoginOpened();
         assertTrue(server.store.marks.isEmpty());
     }
 
