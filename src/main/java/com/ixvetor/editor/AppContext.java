@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$modulemine;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$modulemine;
 import com.alibaba.android.arouter.utils.Consts;
 import com.ixvetor.editor.bean.SplashAd;
 import com.ixvetor.libs.net.NetManager;
@@ -69,6 +71,8 @@ public class AppContext extends BaseAppContext {
 		tables.add(ARouter$$Root$$arouterapi.class.getName());
 		tables.add(ARouter$$Providers$$arouterapi.class.getName());
 		tables.add(ARouter$$Root$$app.class.getName());
+		tables.add(ARouter$$Root$$modulemine.class.getName());
+		tables.add(ARouter$$Providers$$modulemine.class.getName());
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()

@@ -20,11 +20,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.common.beans.MemberInfo;
 import com.ixvetor.common.events.ArticleState;
-import com.ixvetor.common.events.DraftListChangedEvent;
+import com.ixvetor.common.events.DraftSavedEvent;
 import com.ixvetor.common.events.IntEvent;
-import com.ixvetor.common.events.LookDraftsEvent;
 import com.ixvetor.common.events.NewVersionEvent;
-import com.ixvetor.common.events.ShowPublishedEvent;
+import com.ixvetor.common.events.PublishStartEvent;
 import com.ixvetor.common.events.UnreadMessageEvent;
 import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.libs.base.ui.BaseFragment;
@@ -34,9 +33,9 @@ import com.ixvetor.libs.util.image.ImageLoader;
 import com.ixvetor.mine.entities.CustomInfoCount;
 import com.ixvetor.mine.entities.MemberInfoPageDetail;
 import com.ixvetor.mine.entities.UnReadCount;
-import com.ixvetor.mine.events.DraftCountChangedEvent;
-import com.ixvetor.mine.events.RefreshInfoCountEvent;
-import com.ixvetor.mine.events.UpdateInfoCountEvent;
+import com.ixvetor.mine.events.CollectCancelledEvent;
+import com.ixvetor.mine.events.DraftDeletedEvent;
+import com.ixvetor.mine.events.PublishChangedEvent;
 import com.ixvetor.mine.chat.Navigator;
 import com.ixvetor.mine.presenter.MemberPagePresenter;
 import com.ixvetor.mine.presenter.UnReadPresenter;
@@ -73,33 +72,33 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MineFragment extends BaseFragment implements AppBarLayout.OnOffsetChangedListener, MemberPageView, UnReadView {
     
     @BindView(R.id.iv_avatar)
-    CircleImageView mIvAvatar;
+    CircleImageView mIvAvatar;;
     @BindView(R.id.ll_bottom)
-    FrameLayout llBottmo;
+    FrameLayout llBottmo;;
     @BindView(R.id.app_bar)
-    AppBarLayout appBar;
+    AppBarLayout appBar;;
     @BindView(R.id.rl_top)
-    RelativeLayout rlTop;
+    RelativeLayout rlTop;;
     @BindView(R.id.viewpager)
-    ViewPager viewPager;
+    ViewPager viewPager;;
     @BindView(R.id.tl_tab)
-    CommonTabLayout mTlTab;
+    CommonTabLayout mTlTab;;
     @BindView(R.id.iv_head)
-    ImageView ivHead;
+    ImageView ivHead;;
     @BindView(R.id.tv_mine_nickname)
-    TextView tvMineNickname;
+    TextView tvMineNickname;;
     @BindView(R.id.tv_mine_sign)
-    TextView tvMineSign;
+    TextView tvMineSign;;
     @BindView(R.id.ll_shade)
-    RelativeLayout llShade;
+    RelativeLayout llShade;;
     @BindView(R.id.tv_mine_focus)
-    TextView tvMineFocus;
+    TextView tvMineFocus;;
     @BindView(R.id.tv_mine_fans)
-    TextView tvMineFans;
+    TextView tvMineFans;;
     @BindView(R.id.left_info_tip)
-    ImageView ivRedTip;
+    ImageView ivRedTip;;
     @BindView(R.id.right_info_tip)
-    ImageView mImgRightTip;
+    ImageView mImgRightTip;;
 
     /**
      * Set only by NewVersionEvent and never cleared here. It is sent to settings as
@@ -226,7 +225,7 @@ public class MineFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                             mObservableEmitter.onNext(drafts);
                             mObservableEmitter.onComplete();
                         }
-                    }).b(Schedulers.d()).a(AndroidSchedulers.mainThread()).a(new Consumer<List<Article>>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Article>>() {
                         @Override
                         public void accept(List<Article> articles) throws Exception {
                             if (articles != null) {
@@ -285,7 +284,7 @@ public class MineFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     public void onPageDetailLoaded(MemberInfoPageDetail detail) {
         tvMineNickname.setText(detail.getMemberPetName());
         tvMineSign.setText(detail.getSignInfo());
-        imageLoader.loadAvatar(detail.getMemberSmallImg(), R.drawable.default_avatar, mIvAvatar);
+        imageLoader.loadAvatar(detail.getMemberSmallImg(), mIvAvatar);
         imageLoader.loadImage(detail.getMemberBackgroundImg(), ivHead, R.drawable.bg_mine);
         tvMineFans.setText(String.format(getResources().getString(R.string.fans), detail.getFansCount()));//@+id/tv_mine_fans
         tvMineFocus.setText(String.format(getResources().getString(R.string.care), detail.getMyFollowCount()));//@+id/tv_mine_focus
@@ -330,7 +329,7 @@ public class MineFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                     }
                 }
             }
-            EventBus.getDefault().d(new DraftListChangedEvent());
+            EventBus.getDefault().post(new DraftSavedEvent());
             // Counts are requested again so the draft title reflects the deletions.
             customInfoPresenter.loadCustomInfoCount();
         }
@@ -343,7 +342,7 @@ public class MineFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShowPublishedEvent event) {
+    public void onEventMainThread(PublishStartEvent event) {
         customInfoPresenter.loadCustomInfoCount();
         // The views may already have been nulled by unbind when the event arrives. In that case
         // the tab switch is skipped, but the count request still goes out.
@@ -364,12 +363,12 @@ public class MineFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshInfoCountEvent event) {
+    public void onEventMainThread(PublishChangedEvent event) {
         customInfoPresenter.loadCustomInfoCount();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DraftCountChangedEvent event) {
+    public void onEventMainThread(DraftDeletedEvent event) {
         ArticleDbManager manager = new ArticleDbManager(UserInfoStore.getMemberId(context), context);
         String temStr = String.format(getResources().getString(R.string.draft), manager.getDrafts().size() + "");
         // Only the first title is replaced. This relies on tabEntities already holding all three
@@ -381,17 +380,8 @@ public class MineFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UpdateInfoCountEvent event) {
+    public void onEventMainThread(CollectCancelledEvent event) {
         customInfoPresenter.loadCustomInfoCount();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLookDraftsEvent(LookDraftsEvent event) {
-        // Same guard as for ShowPublishedEvent: after unbind, the switch is skipped.
-        if (mTlTab != null && viewPager != null) {
-            mTlTab.setCurrentTab(0);
-            viewPager.setCurrentItem(0);
-        }
     }
 
 
@@ -400,7 +390,7 @@ public class MineFragment extends BaseFragment implements AppBarLayout.OnOffsetC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshDraftEvent(IntEvent event) {
-        EventBus.getDefault().d(new DraftListChangedEvent());
+        EventBus.getDefault().post(new DraftSavedEvent());
     }
 
     @OnClick({R.id.iv_avatar, R.id.iv_setting, R.id.iv_message, R.id.tv_mine_focus, R.id.tv_mine_fans, R.id.tv_mine_nickname, R.id.tv_mine_sign})

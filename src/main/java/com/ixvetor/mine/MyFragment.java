@@ -19,11 +19,10 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.common.beans.MemberInfo;
-import com.ixvetor.common.events.ArticlePublishedEvent;
+import com.ixvetor.common.events.PublishStartEvent;
 import com.ixvetor.common.events.ArticleState;
-import com.ixvetor.common.events.DraftsChangedEvent;
+import com.ixvetor.common.events.DraftSavedEvent;
 import com.ixvetor.common.events.IntEvent;
-import com.ixvetor.common.events.LookDraftsEvent;
 import com.ixvetor.common.events.NewVersionEvent;
 import com.ixvetor.common.events.UnreadMessageEvent;
 import com.ixvetor.common.storage.UserInfoStore;
@@ -31,11 +30,12 @@ import com.ixvetor.libs.util.AppUtils;
 import com.ixvetor.libs.base.ui.BaseFragment;
 import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.libs.util.image.ImageLoader;
-import com.ixvetor.mine.events.CountChangedEvent;
-import com.ixvetor.mine.events.DraftCountEvent;
+import com.ixvetor.mine.events.CollectCancelledEvent;
+import com.ixvetor.mine.events.CollectRefreshEvent;
+import com.ixvetor.mine.events.DraftDeletedEvent;
 import com.ixvetor.mine.events.MemberInfoPageDetailHolder;
-import com.ixvetor.mine.events.PullRefreshEvent;
-import com.ixvetor.mine.events.RefreshCountEvent;
+import com.ixvetor.mine.events.PublishChangedEvent;
+import com.ixvetor.mine.events.PublishRefreshEvent;
 import com.ixvetor.mine.chat.Navigator;
 import com.ixvetor.mine.view.MemberPageView;
 import com.ixvetor.mine.presenter.MemberPagePresenter;
@@ -58,8 +58,10 @@ import com.lib.greendao.entitys.Article;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -230,14 +232,14 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         CoordinatorLayout.LayoutParams  params   = (CoordinatorLayout.LayoutParams) mineAvatar
                 .getLayoutParams();
         CircleImageInUsercBehavior behavior = (CircleImageInUsercBehavior) params.getBehavior();
-        behavior.setListener(new CircleImageInUsercBehavior.VisibilityListener() {
+        behavior.setListener(new CircleImageInUsercBehavior.CircleScaleListener() {
             @Override
-            public void onShow() {
+            public void onScaleLarge() {
                 mineAvatar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide() {
+            public void onScaleSmall() {
                 mineAvatar.setVisibility(View.INVISIBLE);
             }
         });
@@ -258,17 +260,17 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 // PullRefreshEvent; the drafts page gets none.
                 if (scrollPercent == 1F && !progressBar.indeterminate && isOnAnimation) {
                     if (MyFragment.this.viewPager.getCurrentItem() == 1) { //已发布
-                        EventBus.getDefault().d(new PullRefreshEvent());
+                        EventBus.getDefault().post(new PublishRefreshEvent());
                     } else if (MyFragment.this.viewPager.getCurrentItem
                             () == 2) { //收藏
-                        EventBus.getDefault().d(new PullRefreshEvent());
+                        EventBus.getDefault().post(new CollectRefreshEvent());
                     }
                 }
             }
         });
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
                 if (position == 0) {
                     // Both position 1 and position 2 need a loaded customInfoCount. Until it
@@ -286,7 +288,7 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -304,9 +306,9 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 if (position == 0) {
                     headNumView.setText(draftCount + "篇文章");
                     // Load local drafts off the main thread, then ask the server which of them still exist
-                    l.a(new n<List<Article>>() {
+                    Observable.create(new ObservableOnSubscribe<List<Article>>() {
                         @Override
-                        public void a(io.reactivex.m<List<Article>> e) throws Exception {
+                        public void subscribe(ObservableEmitter<List<Article>> e) throws Exception {
                             // These assign the fields that onCustomInfoExists later reads. Its
                             // deletions therefore act on this most recent list and manager.
                             articleDbManager = new ArticleDbManager(UserInfoStore
@@ -314,10 +316,10 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                                     NetManager.application);
                             drafts = articleDbManager
                                     .getDrafts();
-                            e.a(drafts);
-                            e.a();
+                            e.onNext(drafts);
+                            e.onComplete();
                         }
-                    }).b(io.reactivex.g.a.d()).a(AndroidSchedulers.mainThread()).a(new Consumer<List<Article>>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Article>>() {
                         @Override
                         public void accept(List<Article> articles) throws Exception {
                             if (null != articles) {
@@ -425,7 +427,7 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         // The whole detail is passed on as a MemberInfoPageDetailHolder for other screens before
         // this view updates its own fields.
         MemberInfoPageDetailHolder holder = new MemberInfoPageDetailHolder(detail);
-        EventBus.getDefault().d(holder);
+        EventBus.getDefault().post(holder);
         // The message tip stays visible if either unread count is non-zero.
         if (detail.getMsgcenterUnReadCount() == 0 && detail.getMembermsgUnReadCount() == 0) {
             leftTipView.setVisibility(View.GONE);
@@ -446,9 +448,9 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 .getFansCount()));
         attentionView.setText(String.format(getResources().getString(R.string.care), detail
                 .getMyFollowCount()));
-        imageLoader.loadImage(detail.getMemberSmallImg(), R.drawable.default_avatar, avatarView);
-        imageLoader.loadCircleImage(detail.getMemberSmallImg(), mineAvatar, R.drawable.default_avatar);
-        imageLoader.displayImage(detail.getMemberBackgroundImg(), backgroundImage, R.drawable.bg_mine);
+        imageLoader.loadImage(detail.getMemberSmallImg(), avatarView, R.drawable.default_avatar);
+        imageLoader.loadAvatar(detail.getMemberSmallImg(), mineAvatar);
+        imageLoader.loadImage(detail.getMemberBackgroundImg(), backgroundImage, R.drawable.bg_mine);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -460,7 +462,7 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ArticlePublishedEvent event) {
+    public void onEventMainThread(PublishStartEvent event) {
         memberPresenter.loadCustomInfoCount();
         // The event can arrive before initViews has assigned the views. The header then shows the
         // count held so far, and onCustomInfoCount rewrites it once the reload arrives.
@@ -484,12 +486,12 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshCountEvent event) {
+    public void onEventMainThread(PublishChangedEvent event) {
         memberPresenter.loadCustomInfoCount();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DraftCountEvent event) {
+    public void onEventMainThread(DraftDeletedEvent event) {
         ArticleDbManager articleDbManager = new ArticleDbManager(UserInfoStore
                 .getMemberId(context), context);
         List<Article>    drafts           = articleDbManager.getDrafts();
@@ -499,7 +501,7 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(CountChangedEvent event) {
+    public void onEventMainThread(CollectCancelledEvent event) {
         memberPresenter.loadCustomInfoCount();
     }
 
@@ -508,16 +510,7 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         // Here the draft count is trusted from the event value without reading the database.
         draftCount = event.getValue();
         headNumView.setText(draftCount + "篇文章");
-        EventBus.getDefault().d(new DraftsChangedEvent());
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLookDraftsEvent(LookDraftsEvent event) {
-        // As with ArticlePublishedEvent, the views may not be bound yet when this arrives.
-        if (tabLayout != null && viewPager != null) {
-            tabLayout.setCurrentTab(0);
-            viewPager.setCurrentItem(0);
-        }
+        EventBus.getDefault().post(new DraftSavedEvent());
     }
 
     /**
@@ -548,7 +541,7 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
             }
             // This runs after the deletions, so listeners and the count reload see the pruned
             // drafts.
-            EventBus.getDefault().d(new DraftsChangedEvent());
+            EventBus.getDefault().post(new DraftSavedEvent());
             memberPresenter.loadCustomInfoCount();
         }
     }

@@ -1,14 +1,29 @@
 // Stand-in for PictureSelector's PictureSelectionModel (com.luck.picture.lib; only AndroidX builds
 // are served, which don't fit this support-library app): accepts the picker options the app sets.
-// There is no picker here, so forResult opens nothing and no result comes back.
+// forResult opens the picking screen with the number of files, single or multiple choice, and whether
+// crop and compression were asked for (the chosen file stands for its cropped / compressed copy).
 package com.luck.picture.lib;
 
+import android.content.Intent;
+
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
 public class PictureSelectionModel {
+    private final PictureSelector selector;
+    private int maxSelectNum = 9;
+    private int selectionMode = PictureConfig.MULTIPLE;
+    private boolean enableCrop;
+    private boolean compress;
+
+    PictureSelectionModel(PictureSelector selector) {
+        this.selector = selector;
+    }
+
     public PictureSelectionModel maxSelectNum(int value) {
+        maxSelectNum = value;
         return this;
     }
 
@@ -17,6 +32,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel compress(boolean value) {
+        compress = value;
         return this;
     }
 
@@ -41,6 +57,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel selectionMode(int value) {
+        selectionMode = value;
         return this;
     }
 
@@ -85,6 +102,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel enableCrop(boolean value) {
+        enableCrop = value;
         return this;
     }
 
@@ -137,5 +155,10 @@ public class PictureSelectionModel {
     }
 
     public void forResult(int requestCode) {
+        Intent options = new Intent();
+        options.putExtra(PictureSelectorActivity.EXTRA_MAX, selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum);
+        options.putExtra(PictureSelectorActivity.EXTRA_CROP, enableCrop);
+        options.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress);
+        selector.startPicker(options, requestCode);
     }
 }

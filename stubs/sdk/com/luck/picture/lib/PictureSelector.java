@@ -1,7 +1,8 @@
 // Stand-in for PictureSelector (com.luck.picture.lib; only AndroidX builds are served, which don't
-// fit this support-library app). There is no gallery picker here: forResult opens nothing, and
-// obtainMultipleResult returns the list a result intent carries under EXTRA_RESULT_SELECTION, or an
-// empty list.
+// fit this support-library app). forResult starts PictureSelectorActivity, a plain list of the images
+// on the device's storage, from the activity or fragment the selector was created with; the files
+// chosen come back under EXTRA_RESULT_SELECTION, which obtainMultipleResult reads (an empty list
+// when there is none).
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -17,19 +18,35 @@ import java.util.List;
 public final class PictureSelector {
     public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
 
-    private PictureSelector() {
+    private final Activity activity;
+    private final Fragment fragment;
+
+    private PictureSelector(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
     }
 
     public static PictureSelector create(Activity activity) {
-        return new PictureSelector();
+        return new PictureSelector(activity, null);
     }
 
     public static PictureSelector create(Fragment fragment) {
-        return new PictureSelector();
+        return new PictureSelector(null, fragment);
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel();
+        return new PictureSelectionModel(this);
+    }
+
+    /** Starts the picking screen; its result comes back to the caller under requestCode. */
+    void startPicker(Intent options, int requestCode) {
+        if (fragment != null) {
+            options.setClass(fragment.getActivity(), PictureSelectorActivity.class);
+            fragment.startActivityForResult(options, requestCode);
+        } else {
+            options.setClass(activity, PictureSelectorActivity.class);
+            activity.startActivityForResult(options, requestCode);
+        }
     }
 
     @SuppressWarnings("unchecked")

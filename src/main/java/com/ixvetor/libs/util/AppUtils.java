@@ -106,9 +106,23 @@ public class AppUtils {
         if (Build.VERSION.SDK_INT < 19 || activity == null) {
             return;
         }
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        int statusBarHeight = getStatusBarHeight(activity);
         toolbarLayout.setPadding(toolbarLayout.getPaddingLeft(), statusBarHeight,
                 toolbarLayout.getPaddingRight(), toolbarLayout.getPaddingBottom());
+    }
+
+    /**
+     * 状态栏高度(px)
+     */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * 是否需要运行时权限(Android 6.0起)
+     */
+    public static boolean needsPermission() {
+        return Build.VERSION.SDK_INT >= 23;
     }
 }

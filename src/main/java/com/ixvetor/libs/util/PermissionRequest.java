@@ -22,12 +22,12 @@ public class PermissionRequest {
     private Callback callback;
     PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             if (callback != null) callback.onSucceed(requestCode, grantedPermissions);
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             // The callback runs before the toast and the settings dialog, and it is skipped when
             // none is set.
             if (callback != null) callback.onFailed(requestCode, deniedPermissions);
@@ -50,13 +50,13 @@ public class PermissionRequest {
                 // platform Fragment gets the toast alone.
                 if (AndPermission.hasAlwaysDeniedPermission((Activity) target, deniedPermissions)) {
                     // 用默认的提示语。
-                    AndPermission.defaultSettingDialog((Activity)target, 0).a();
+                    AndPermission.defaultSettingDialog((Activity)target, 0).show();
                 }
             }
             if (target instanceof Fragment) {
                 if (AndPermission.hasAlwaysDeniedPermission((Fragment) target, deniedPermissions)) {
                     // 用默认的提示语。
-                    AndPermission.defaultSettingDialog((Fragment) target, 0).a();
+                    AndPermission.defaultSettingDialog((Fragment) target, 0).show();
                 }
             }
         }
@@ -78,19 +78,22 @@ public class PermissionRequest {
                         .requestCode(requestCode)
                         .permission(permissions)
                         .rationale(deniedListener)
-                        .a();
+                        .callback(permissionListener)
+                        .start();
             } else if (target instanceof Fragment) {
                 AndPermission.with((Fragment)target)
                         .requestCode(requestCode)
                         .permission(permissions)
                         .rationale(deniedListener)
-                        .a();
+                        .callback(permissionListener)
+                        .start();
             } else if (target instanceof android.app.Fragment) {
                 AndPermission.with((android.app.Fragment)target)
                         .requestCode(requestCode)
                         .permission(permissions)
                         .rationale(deniedListener)
-                        .a();
+                        .callback(permissionListener)
+                        .start();
             }
 
         } else {
@@ -117,29 +120,28 @@ public class PermissionRequest {
                 context = ((android.app.Fragment)target).getActivity();
             }
 
-            AlertDialog.a(context)
-                    .a(context.getString(R.string.dlg_tips))
-                    .b(context.getString(R.string.refuse_permission))
-                    .a(context.getString(R.string.dlg_go_on),  (dialog, which) -> {
+            AlertDialog.build(context)
+                    .setTitle(context.getString(R.string.dlg_tips))
+                    .setMessage(context.getString(R.string.refuse_permission))
+                    .setPositiveButton(context.getString(R.string.dlg_go_on),  (dialog, which) -> {
                         dialog.cancel();
                         // 如果用户同意：
-                        request.b();
+                        request.resume();
                     })
-                    .b(context.getString(R.string.dlg_refuse),  (dialog, which) -> {
+                    .setNegativeButton(context.getString(R.string.dlg_refuse),  (dialog, which) -> {
                         dialog.cancel();
                         // 如果用户不同意：
-                        request.a();
+                        request.cancel();
                     })
-                    .b();
+                    .show();
         }
     };
 
     /**
-     * Must be called from the host's onRequestPermissionsResult, otherwise outcomes never reach
-     * permissionListener.
+     * Called from the host's onRequestPermissionsResult. AndPermission asks from its own screen and
+     * hands the outcome to permissionListener (the request's callback), so nothing is left to do here.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, permissionListener);
     }
 
     /**

@@ -43,7 +43,7 @@ public class ImageCompressor {
 
     // 逐个压缩, 全部完成后回调 onSuccess
     public void compress() {
-        Luban.a(context).load(new File(sourcePaths.get(index))).setCompressListener(new OnCompressListener() {
+        Luban.with(context).load(new File(sourcePaths.get(index))).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 // Only the first image's start clears earlier results and notifies the caller, so
@@ -74,6 +74,6 @@ public class ImageCompressor {
                 compressedFiles.clear();
                 callback.onError(e.getMessage());
             }
-        }).a();
+        }).launch();
     }
 }

@@ -27,9 +27,9 @@ import com.ixvetor.mine.R;
  */
 public class AboutVersionActivity extends ToolBarActivity implements UpdateListener{
 
-    @BindView(R.id.record_download)    TextView  versionName;
-    @BindView(R.id.video_publish)Button     btnCheckUpdate;
-    @BindView(R.id.record_delete)
+    @BindView(R.id.versionName)    TextView  versionName;
+    @BindView(R.id.btn_check_update)Button     btnCheckUpdate;
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
 
     private VersionPresenter updateChecker;
@@ -96,7 +96,7 @@ public class AboutVersionActivity extends ToolBarActivity implements UpdateListe
     /**
      * Runs the same check as at start; results arrive through the UpdateListener callbacks.
      */
-    @OnClick(R.id.video_publish)
+    @OnClick(R.id.btn_check_update)
     public void onViewClicked() {
         //查询版本更新
         updateChecker.checkVersion();

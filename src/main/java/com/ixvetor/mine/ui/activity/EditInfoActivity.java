@@ -36,18 +36,18 @@ import java.util.List;
  */
 public class EditInfoActivity extends ToolBarActivity implements PermissionRequest.Callback,MemberInfoImagesView{
 
-    @BindView(R.id.beauty_pannel) TextView tvEditNickname;
-    @BindView(R.id.word_fl_video_view) TextView     tvEditSign;
-    @BindView(R.id.word_tv_tip) TextView tvEditBindPhone;
-    @BindView(R.id.word_rv_word) TextView tvEditBirthday;
-    @BindView(R.id.rellayout) TextView tvEditPersonName;
-    @BindView(R.id.btn_confirm)ImageView ivEditHead;
-    @BindView(R.id.pb_player) TextView tvEditSex;
-    @BindView(R.id.btn_switch_camera)     TextView tvUid;
+    @BindView(R.id.tv_edit_nickname) TextView tvEditNickname;
+    @BindView(R.id.tv_edit_sign) TextView     tvEditSign;
+    @BindView(R.id.tv_edit_bind_phone) TextView tvEditBindPhone;
+    @BindView(R.id.tv_edit_birthday) TextView tvEditBirthday;
+    @BindView(R.id.tv_edit_person_name) TextView tvEditPersonName;
+    @BindView(R.id.iv_edit_head)ImageView ivEditHead;
+    @BindView(R.id.tv_edit_sex) TextView tvEditSex;
+    @BindView(R.id.tv_uid)     TextView tvUid;
 
-    @BindView(R.id.pb_progress)
+    @BindView(R.id.tv_edit_share_tip)
     TextView tvEditShareTip;
-    @BindView(com.lib.ixvetor.R.id.iv_icon)  TextView tvEditEmal;
+    @BindView(R.id.tv_edit_emal)  TextView tvEditEmal;
 
     private PermissionRequest permissionHelper;
     private ImageLoader imageLoader;
@@ -99,7 +99,7 @@ public class EditInfoActivity extends ToolBarActivity implements PermissionReque
             tvEditBindPhone.setCompoundDrawables(null, null, nav_up, null);
         }
 
-        imageLoader.loadImageWithDefault(memberInfo.getMemberSmallImg(),R.drawable.default_avatar,ivEditHead);
+        imageLoader.loadImage(memberInfo.getMemberSmallImg(),ivEditHead,R.drawable.default_avatar);
     }
 
     /**
@@ -199,7 +199,7 @@ public class EditInfoActivity extends ToolBarActivity implements PermissionReque
                 // Only a single pick is accepted; the crop output path becomes the avatar.
                 if(localImages!=null && localImages.size()==1){
                     avatarPath = localImages.get(0).getCutPath();
-                    imageLoader.loadImageWithPlaceholder(avatarPath,ivEditHead,R.drawable.default_avatar);
+                    imageLoader.loadImage(avatarPath,ivEditHead,R.drawable.default_avatar);
                 }
 
             }else{

@@ -13,7 +13,7 @@ import com.ixvetor.mine.R;
 
 public class EditSignActivity extends ToolBarActivity {
     private String title;
-    @BindView(R.id.img_close)
+    @BindView(R.id.et_sign)
     EditText etSign;
     private String content;
     private int state;

@@ -28,10 +28,10 @@ import java.util.List;
  * 粉丝界面
  */
 public class FansActivity extends BasePullWithRecyclerActivity<List<FansMsg>> implements HeaderFooterAdapter.OnItemClickListener, FollowView, FansAdapter.FansItemClickListener {
-    @BindView(R.id.iv_record_pause)
+    @BindView(R.id.tv_no_message)
     TextView tvNoMessage;
     private FansAdapter adapter;
-    @BindView(R.id.video_fullView)
+    @BindView(R.id.no_message)
     LinearLayout noMessage;
 
     private String memberId;

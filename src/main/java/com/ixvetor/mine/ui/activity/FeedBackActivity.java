@@ -10,7 +10,7 @@ import com.ixvetor.libs.base.ui.BaseActivity;
 import com.ixvetor.mine.R;
 import com.ixvetor.mine.ui.adapter.FragmentListAdapter;
 import com.ixvetor.mine.ui.fragment.FeedbackFragment;
-import com.ixvetor.mine.ui.fragment.PlaceholderFragment;
+import com.ixvetor.mine.ui.fragment.FaqFragment;
 import com.ixvetor.mine.widgets.CustomViewPager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.entity.TabEntity;
@@ -22,9 +22,9 @@ import java.util.List;
 
 public class FeedBackActivity extends BaseActivity {
 
-    @BindView(R.id.textView2)
+    @BindView(R.id.tl_tab)
     CommonTabLayout mTlTab;
-    @BindView(com.ixvetor.editor.R.id.tv_area)
+    @BindView(R.id.viewpager)
     CustomViewPager mViewpager;
 
     private String[] titles = {"", ""};
@@ -44,7 +44,7 @@ public class FeedBackActivity extends BaseActivity {
         mTlTab.setTabData(tabEntities);
         mTlTab.setCurrentTab(0);
         fragments = new ArrayList<>();
-        fragments.add(PlaceholderFragment.newInstance());
+        fragments.add(FaqFragment.newInstance());
         fragments.add(FeedbackFragment.newInstance());
         FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
         mViewpager.setAdapter(adapter);

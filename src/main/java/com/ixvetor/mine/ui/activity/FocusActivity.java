@@ -27,10 +27,10 @@ import java.util.List;
  * 关注界面
  */
 public class FocusActivity extends BasePullWithRecyclerActivity<List<FansMsg>> implements HeaderFooterAdapter.OnItemClickListener, FollowView, FocusAdapter.FocusItemClickListener {
-    @BindView(R.id.iv_record_pause)
+    @BindView(R.id.tv_no_message)
     TextView tvNoMessage;
     private FocusAdapter adapter;
-    @BindView(R.id.video_fullView)
+    @BindView(R.id.no_message)
     LinearLayout noMessage;
 
 

@@ -24,9 +24,9 @@ public class FontActivity extends ToolBarActivity {
 
     //字体大小
     private String fontSize = "16";
-    @BindView(com.ixvetor.mine.R.id.background)
+    @BindView(R.id.webview)
     WebView webview;
-    @BindView(R.id.edt_phone)
+    @BindView(R.id.myCustomSeekBar)
     BubbleSeekBar myCustomSeekBar;
 
     private void applyFontSize(int index) {

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * intent and lets the user reply until the session has ended.
  */
 public class KefuActivity extends ToolBarActivity implements KefuView {
-    @BindView(R.id.search_go_btn)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
 

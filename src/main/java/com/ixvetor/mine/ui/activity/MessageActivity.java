@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MessageActivity extends BasePullWithRecyclerActivity<List<Message>> implements MessageView, UnReadView, MessageAdapter.MessageClickListener, MessageAdapter.MessageLongClickListener {
 
 
-    @BindView(com.ixvetor.login.R.id.textView3)
+    @BindView(R.id.message_red_tip)
     ImageView ivRedTip;
     private MessageAdapter messageAdapter;
     private MessageClearPresenter messagePresenter;
@@ -65,7 +65,7 @@ public class MessageActivity extends BasePullWithRecyclerActivity<List<Message>>
     }
 
     @Override
-    public void confirmDelete(View view, final int position) {
+    public void onLongClick(View view, final int position) {
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -104,7 +104,7 @@ public class MessageActivity extends BasePullWithRecyclerActivity<List<Message>>
     }
 
     @Override
-    protected void onListLoaded(List<Message> messages) {
+    protected void onDataLoaded(List<Message> messages) {
         messageAdapter.setItems(messages);
     }
 
@@ -122,7 +122,7 @@ public class MessageActivity extends BasePullWithRecyclerActivity<List<Message>>
     }
 
     @Override
-    public void onItemClick(View view, int pos) {
+    public void onClick(View view, int pos) {
         Message message = data.get(pos);
         NavigationUtil.openArticleWebWithInfo(context, message.getInfoContentFullUrl(), message.getCustomInfoId(),
                 message.getInfoMemberId(), message.getInfoMemberImg(), 1);

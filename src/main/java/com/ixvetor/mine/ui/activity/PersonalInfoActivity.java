@@ -23,7 +23,7 @@ import com.ixvetor.libs.util.image.ImageLoader;
 import com.ixvetor.libs.util.AppUtils;
 import com.ixvetor.libs.base.ui.BaseActivity;
 import com.ixvetor.mine.R;
-import com.ixvetor.mine.event.PullRefreshEvent;
+import com.ixvetor.mine.events.PublishRefreshEvent;
 import com.ixvetor.mine.chat.Navigator;
 import com.ixvetor.mine.view.FollowView;
 import com.ixvetor.mine.view.MemberPageView;
@@ -220,7 +220,7 @@ public class PersonalInfoActivity extends BaseActivity implements AppBarLayout.O
                 // ring is not already spinning. It fires only when tab 0 is showing.
                 if (overScrollPercent == 1 && !progressBar.indeterminate && finishDragged) {
                     if (viewPager.getCurrentItem() == 0) {
-                        EventBus.getDefault().post(new PullRefreshEvent());
+                        EventBus.getDefault().post(new PublishRefreshEvent());
                     }
                 }
             }
@@ -281,9 +281,9 @@ public class PersonalInfoActivity extends BaseActivity implements AppBarLayout.O
         }
         fansText.setText(String.format(getResources().getString(R.string.fans), pageDetail.getFansCount()));
         attentionText.setText(String.format(getResources().getString(R.string.care), pageDetail.getMyFollowCount()));
-        imageLoader.display(pageDetail.getMemberSmallImg(), R.drawable.default_avatar, avatarImage);
-        imageLoader.displayAvatar(pageDetail.getMemberSmallImg(), headAvatarImage, R.drawable.default_avatar);
-        imageLoader.display(pageDetail.getMemberBackgroundImg(), backgroundImage, R.drawable.bg_mine);
+        imageLoader.loadImage(pageDetail.getMemberSmallImg(), avatarImage, R.drawable.default_avatar);
+        imageLoader.loadAvatar(pageDetail.getMemberSmallImg(), headAvatarImage);
+        imageLoader.loadImage(pageDetail.getMemberBackgroundImg(), backgroundImage, R.drawable.bg_mine);
         // Kept for the click handlers and follow callbacks. It is null until the first load, so
         // taps before then do nothing.
         memberDetail = pageDetail;

@@ -32,10 +32,10 @@ public class ReplaceBgActivity extends ToolBarActivity implements PermissionRequ
     /**
      * The shown binder looks up iv_head and tv_finish, not the IDs named in these two annotations.
      */
-    @BindView(com.ixvetor.editor.R.id.address_scrollbar)
+    @BindView(R.id.iv_head)
     ImageView ivHead;
 
-    @BindView(R.id.tv_edit_replace_bg)
+    @BindView(R.id.tv_finish)
     TextView tvFinish;
 
     /**
@@ -123,7 +123,7 @@ public class ReplaceBgActivity extends ToolBarActivity implements PermissionRequ
                     // cutPath and the preview unchanged.
                     if (selectList != null && selectList.size() == 1) {
                         cutPath = selectList.get(0).getCutPath();
-                        imageLoader.loadLocalImage(cutPath,ivHead, R.drawable.ic_user_bg);
+                        imageLoader.loadImage(cutPath,ivHead, R.drawable.ic_user_bg);
                         // The finish control appears only once a cropped image is in place.
                         tvFinish.setVisibility(View.VISIBLE);
                     }

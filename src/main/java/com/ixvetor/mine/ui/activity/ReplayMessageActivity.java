@@ -23,7 +23,6 @@ import com.ixvetor.mine.presenter.FeedBackPresenter;
 import com.ixvetor.mine.ui.adapter.MediaAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.stfalcon.frescoimageviewer.data.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,17 +35,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ReplayMessageActivity extends ToolBarActivity implements PermissionRequest.Callback, FeedBackView {
 
-    @BindView(com.ixvetor.login.R.id.textView5)
+    @BindView(R.id.et_advice)
     EditText etAdvice;
 
 
-    @BindView(com.ixvetor.login.R.id.textView6)
+    @BindView(R.id.et_title)
     EditText etTitle;
 
-    @BindView(com.ixvetor.editor.R.id.edt_paseword)
+    @BindView(R.id.tv_num)
     TextView tvNum;
 
-    @BindView(com.ixvetor.editor.R.id.tv_bind)
+    @BindView(R.id.gv_photos)
     MGridLayout gvPhotos;
 
     private MediaAdapter adapter;
@@ -124,7 +123,7 @@ public class ReplayMessageActivity extends ToolBarActivity implements Permission
         });
         adapter.setAddListener(new MediaAdapter.MediaAddListener() {
             @Override
-            public void onAddClick() {
+            public void onAdd() {
                 permissionHelper.requestPermission(0, permissions);
             }
         });
@@ -186,17 +185,6 @@ public class ReplayMessageActivity extends ToolBarActivity implements Permission
                     break;
             }
         }
-    }
-
-    /**
-     * Another component triggers replacement of one photo by posting this event.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
-    public void onEventMainThread(b event) {
-        // Stores the event's value as the slot to overwrite, then opens the picker for a single
-        // item.
-        pendingPhotoIndex = event.a();
-        NavigationUtil.openMediaPickerFull(this, 1, true, true, false, true, false, 0, 0, true, 33);
     }
 
     @Override

@@ -22,12 +22,12 @@ import com.kyleduo.switchbutton.SwitchButton;
  */
 public class RewardActivity extends ToolBarActivity implements MemberAccountView {
     @BindView(R.id.switch_button)
-    SwitchButton switchButton;
+    SwitchButton switchButton;;
     @BindView(R.id.tv_totalmoney)
-    TextView tvTotalmoney;
+    TextView tvTotalmoney;;
 
     @BindView(R.id.tv_withdrawals)
-    TextView tvWithdrawals;
+    TextView tvWithdrawals;;
 
     private AccountPresenter presenter;
 

@@ -30,16 +30,16 @@ import com.ixvetor.common.widgets.ShareMenuDialogFragment;
 
 public class SettingActivity extends ToolBarActivity {
 
-    @BindView(com.ixvetor.editor.R.id.imgb_size_normal)
+    @BindView(R.id.img_update_tip)
     ImageView mImgUpdateTip;
 
     private int fontSizeIndex;
     private String[] fontSizeOptions;
     private boolean hasNewVersion;
-    @BindView(com.ixvetor.editor.R.id.rl_edit_share_tip)
+    @BindView(R.id.font_size_tv)
     TextView fontSizeTv;//字体设置
 
-    @BindView(com.ixvetor.editor.R.id.imgb_left)
+    @BindView(R.id.tv_version)
     TextView tvVersion;
 
     /**
@@ -94,7 +94,7 @@ public class SettingActivity extends ToolBarActivity {
 
         loadFontSize();
         // Shows the app name and version name separated by a tab, inside corner brackets.
-        tvVersion.setText("「" + context.getString(R.string.app_name) + "\t" + AppUtils.getVersionName(context) + "」");
+        tvVersion.setText("「" + context.getString(R.string.app_name) + "\t" + AppUtils.getAppVersion(context) + "」");
 
     }
 

@@ -23,14 +23,13 @@ import com.ixvetor.libs.util.image.ImageLoader;
 import com.ixvetor.libs.base.ui.ToolBarActivity;
 import com.ixvetor.mine.R;
 import com.ixvetor.mine.chat.Navigator;
-import com.ixvetor.mine.event.ApplyTopTenEvent;
+import com.ixvetor.mine.event.FinishEvent;
 import com.ixvetor.mine.view.TopTenApplyView;
 import com.ixvetor.mine.entities.ApplyTopTenInfo;
 import com.ixvetor.mine.presenter.TopTenPresenter;
 import com.ixvetor.mine.ui.adapter.AuxiliaryDataAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.stfalcon.frescoimageviewer.data.b;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,43 +45,44 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
         AuxiliaryDataAdapter.OnAddListener, AuxiliaryDataAdapter.OnDeleteListener {
 
     @BindView(R.id.iv_subscriber_avator)
-    ImageView ivSubscriberAvator;//头像
-    @BindView(R.id.et_dsh_name)
+    ImageView ivSubscriberAvator;;//头像
+    @BindView(R.id.et_dyh_name)
     TextView etDyhName;//订阅号名称
-    @BindView(R.id.et_dsh_introduce)
+    @BindView(R.id.et_dyh_introduce)
     TextView etDyhIntroduce;//订阅号简介
     @BindView(R.id.iv_upload_idcard)
-    ImageView ivUploadIdcard;//身份证
-    @BindView(R.id.llt_organization)
+    ImageView ivUploadIdcard;;//身份证
+    ImageView ivIdcard;
+    @BindView(R.id.ll_organization)
     LinearLayout llOrganization;//组织
-    @BindView(R.id.btnCacheStrategy)
+    @BindView(R.id.lin_oganization)
     LinearLayout mLinOganization;
     @BindView(R.id.et_organization_address)
-    TextView etOrganizationAddress;//组织地址
+    TextView etOrganizationAddress;;//组织地址
     @BindView(R.id.et_organization_name)
-    TextView etOrganizationName;//组织名称
+    TextView etOrganizationName;;//组织名称
     @BindView(R.id.ll_business_license)
-    LinearLayout llBusinessLicense;//营业执照布局
+    LinearLayout llBusinessLicense;;//营业执照布局
     @BindView(R.id.iv_business_license)
-    ImageView ivBusinessLicense;//营业执照
+    ImageView ivBusinessLicense;;//营业执照
     @BindView(R.id.et_username)
-    TextView etUsername;//称谓
-    @BindView(R.id.et_idnumber)
+    TextView etUsername;;//称谓
+    @BindView(R.id.et_id_number)
     TextView etIdNumber;//身份证号
     @BindView(R.id.et_email)
-    TextView etEmail;//邮箱
+    TextView etEmail;;//邮箱
     @BindView(R.id.et_phone)
-    TextView etPhone;//手机号
+    TextView etPhone;;//手机号
     @BindView(R.id.et_address)
-    TextView etAddress;//地址
+    TextView etAddress;;//地址
     @BindView(R.id.et_note)
-    TextView etNote;//备注
+    TextView etNote;;//备注
     @BindView(R.id.btn_submit)
-    Button btnSubmit;//提交
-    @BindView(R.id.recyclerview)
+    Button btnSubmit;;//提交
+    @BindView(R.id.rv_auxiliary_data)
     GridView mRecyclerView;//资料照片
     @BindView(R.id.tv_oganization)
-    TextView tvOganization;//根据不同类型的账号切换不同的表头
+    TextView tvOganization;;//根据不同类型的账号切换不同的表头
 
     /**
      * 订阅号类型
@@ -182,7 +182,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
     @Override
     public void onTopTenStatus(ApplyTopTenInfo applyInfo) {
         Navigator.openCheckTopTenState(context, "", applyInfo);
-        EventBus.getDefault().post(new ApplyTopTenEvent());
+        EventBus.getDefault().post(new FinishEvent());
         finish();
     }
 
@@ -254,18 +254,22 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        setToolbarTitle(title);
+        setTitle2(title);
         presenter = new TopTenPresenter(this);
         permissionHelper = new PermissionRequest(context);
         permissionHelper.setCallback(this);
-        permissionHelper.request(0, permissions);
+        permissionHelper.requestPermission(0, permissions);
+    }
+
+    @Override
+    protected void initListeners() {
     }
 
     /**
      * 添加审核材料图片
      */
     @Override
-    public void onAddImage() {
+    public void onAddClick() {
         NavigationUtil.openMediaPickerFull(this, maxImageCount, true, true,
                 false, true, false, 0, 0, true, 276);
     }
@@ -298,12 +302,12 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
         }
         if (subscriberType == 1) {
             tvOganization.setText(R.string.tth_enterprise_data);
-            imageLoader.loadResource(R.drawable.dyh_enterprise_y, ivSubscriberAvator);
+            ivSubscriberAvator.setImageResource(R.drawable.dyh_enterprise_y);
         } else if (subscriberType == 2) {//表头字体显示为机构资料
             tvOganization.setText(R.string.tth_organization_data);
-            imageLoader.loadResource(R.drawable.dyh_jigou_y, ivSubscriberAvator);
+            ivSubscriberAvator.setImageResource(R.drawable.dyh_jigou_y);
         } else {//个人头像
-            imageLoader.loadResource(R.drawable.dyh_person_y, ivSubscriberAvator);
+            ivSubscriberAvator.setImageResource(R.drawable.dyh_person_y);
         }
         imageAdapter = new AuxiliaryDataAdapter(this, auditImages);
         imageAdapter.setListener(this);
@@ -321,14 +325,14 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
             etDyhIntroduce.setText(subscriberInfo.getSubscribeIntroduce());
             etOrganizationName.setText(subscriberInfo.getInfoName());
             etOrganizationAddress.setText(subscriberInfo.getInfoAddress());
-            imageLoader.loadUrl(subscriberInfo.getBusinessLicense(), ivBusinessLicense);
+            imageLoader.loadImage(subscriberInfo.getBusinessLicense(), ivBusinessLicense);
             licensePaths = new ArrayList<>();
             if (subscriberInfo.getBusinessLicense() != null) {
                 licensePaths.add(subscriberInfo.getBusinessLicense());
             }
             etUsername.setText(subscriberInfo.getIdName());
             etIdNumber.setText(subscriberInfo.getIdNumber());
-            imageLoader.loadUrl(subscriberInfo.getIdPhoto(), ivUploadIdcard);
+            imageLoader.loadImage(subscriberInfo.getIdPhoto(), ivUploadIdcard);
             idPhotoPaths = new ArrayList<>();
             if (subscriberInfo.getIdPhoto() != null) {
                 idPhotoPaths.add(subscriberInfo.getIdPhoto());
@@ -427,7 +431,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
                                         imageTypeMap.put(276,274);
                                         presenter.uploadImages2(licensePaths, imageKeys);
                                     }
-                                    imageLoader.loadFile(files.get(0).getAbsolutePath(), ivBusinessLicense);
+                                    imageLoader.loadImage(files.get(0).getAbsolutePath(), ivBusinessLicense);
                                 }
                             }
 
@@ -471,7 +475,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
                                         imageTypeMap.put(276,275);
                                         presenter.uploadImages2(idPhotoPaths, imageKeys);
                                     }
-                                    imageLoader.loadFile(files.get(0).getAbsolutePath(), ivUploadIdcard);
+                                    imageLoader.loadImage(files.get(0).getAbsolutePath(), ivUploadIdcard);
                                 }
                             }
 
@@ -673,13 +677,6 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
     private HashMap<Integer, ArrayList<String>> imagePathMap = new HashMap<>();
     private HashMap<Integer, Integer> imageTypeMap = new HashMap<>();
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(b event) {
-        editIndex = event.a();
-
-        NavigationUtil.openMediaPicker(this, maxImageCount,
-                true, true, false, false, false, 0, 0, 276,50,0,false);
-    }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

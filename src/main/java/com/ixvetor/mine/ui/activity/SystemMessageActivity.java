@@ -14,7 +14,7 @@ import com.ixvetor.libs.base.ui.BasePullWithRecyclerActivity;
 import com.ixvetor.libs.base.ui.adapter.HeaderFooterAdapter;
 import com.ixvetor.libs.base.ui.adapter.SparseViewHolder;
 import com.ixvetor.libs.net.basehttp.BaseApi;
-import com.ixvetor.libs.widgets.RecyclerDivider;
+import com.ixvetor.libs.widgets.DividerItemDecoration;
 import com.ixvetor.mine.R;
 import com.ixvetor.mine.chat.Navigator;
 import com.ixvetor.mine.view.SystemMessageListView;
@@ -31,9 +31,9 @@ import java.util.List;
  */
 public class SystemMessageActivity extends
     BasePullWithRecyclerActivity<List<SystemMessage>> implements SystemMessageListView {
-  @BindView(R.id.iv_record_pause)
+  @BindView(R.id.tv_no_message)
   TextView tvNoMessage;
-  @BindView(R.id.video_fullView)
+  @BindView(R.id.no_message)
   LinearLayout noMessage;
 
   private SystemMessageClearPresenter presenter;
@@ -121,10 +121,10 @@ public class SystemMessageActivity extends
   @Override protected void initViews() {
     super.initViews();
 
-    RecyclerDivider itemDecoration =
-        new RecyclerDivider.DividerBuilder(context).dividerHeight(R.dimen.default_divider_height)
-            .padding((float) R.dimen.default_divider_padding)
-            .color(R.color.line_color)
+    DividerItemDecoration itemDecoration =
+        new DividerItemDecoration.Builder(context).sizeResId(R.dimen.default_divider_height)
+            .marginLeft(getResources().getDimension(R.dimen.default_divider_padding))
+            .colorResId(R.color.line_color)
             .build();
     recyclerView.addItemDecoration(itemDecoration);
   }

@@ -27,13 +27,13 @@ import com.ixvetor.mine.presenter.SystemMessageDetailPresenter;
  */
 public class SystemMessageDetailActivity extends ToolBarActivity
     implements SystemMessageDetailView {
-  @BindView(R.id.color0)
+  @BindView(R.id.img_share)
   ImageView imgShare;
-  @BindView(R.id.color1)
+  @BindView(R.id.tv_share)
   TextView tvShare;
-  @BindView(R.id.color2)
+  @BindView(R.id.tv_msg_content)
   TextView tvMsgContent;
-  @BindView(R.id.imgb_center)
+  @BindView(R.id.sns_share_linear)
   LinearLayout snsShareLinear;
 
   private SystemMessageDetailPresenter presenter;

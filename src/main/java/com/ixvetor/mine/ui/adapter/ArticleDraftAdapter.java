@@ -97,7 +97,7 @@ public class ArticleDraftAdapter extends HeaderFooterAdapter<Article> {
 
     public void bindData(final int position) {
       final Article article = items.get(position);
-      util.loadWithPlaceholder(article.getCoverImage(), coverImage, R.drawable.dft_banner);
+      util.loadImage(article.getCoverImage(), coverImage, R.drawable.dft_banner);
       if (!TextUtils.isEmpty(article.getInfoTitle())) {
         titleView.setText(article.getInfoTitle());
         titleView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import com.ixvetor.common.helper.NavigationUtil;
 import com.ixvetor.libs.util.image.ImageLoader;
 import com.ixvetor.mine.R;
 import com.stfalcon.frescoimageviewer.ImageOverlayView;
-import com.stfalcon.frescoimageviewer.b;
+import com.stfalcon.frescoimageviewer.ImageViewer;
 import com.stfalcon.frescoimageviewer.data.ImageItem;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class AuxiliaryDataAdapter extends BaseAdapter {
                 });
             } else {
                 String imageUrl = imageUrls.get(position);
-                imageLoader.displayImage(imageUrl, imageView);
+                imageLoader.loadImage(imageUrl, imageView);
                 setImageClickListener(imageView, position);
             }
         }
@@ -117,18 +117,18 @@ public class AuxiliaryDataAdapter extends BaseAdapter {
                     images.add(new ImageItem(url));
                 }
                 ImageOverlayView overlayView = new ImageOverlayView(activity);
-                overlayView.a(1, position, images);
-                final b viewer = NavigationUtil.showImageViewer(activity, overlayView, images, position);
-                overlayView.setOnFinishListener(new ImageOverlayView.a() {
+                overlayView.setData(1, position, images);
+                final ImageViewer viewer = NavigationUtil.showImageViewer(activity, overlayView, images, position);
+                overlayView.setOnFinishListener(new ImageOverlayView.OnFinishListener() {
                     @Override
-                    public void a() {
-                        viewer.b();
+                    public void onBack() {
+                        viewer.dismiss();
                         notifyDataSetChanged();
                     }
 
                     @Override
-                    public void b() {
-                        viewer.b();
+                    public void onDelete() {
+                        viewer.dismiss();
                         imageUrls.remove(position - 1);
                         notifyDataSetChanged();
                         // deleteListener is optional and receives the same index that was just
@@ -139,8 +139,8 @@ public class AuxiliaryDataAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void c() {
-                        viewer.b();
+                    public void onImageClick() {
+                        viewer.dismiss();
                     }
                 });
             }

@@ -25,7 +25,7 @@ import java.util.List;
  * RecyclerView adapter for CollectInfo rows. View type 1 is an item row, 2 is the empty-list
  * placeholder, and 0 is the footer.
  */
-public class CollectAdapter extends HeaderFooterAdapter {
+public class CollectAdapter extends HeaderFooterAdapter<CollectInfo> {
     /**
      * The footer row is counted only when items holds at least one entry.
      */
@@ -227,7 +227,7 @@ public class CollectAdapter extends HeaderFooterAdapter {
             if (info != null) {
                 bindVoteState(info);
                 util.loadImage(info.getCoverImage(), coverImage, R.drawable.dft_banner);
-                util.loadImageOrDefault(info.getMemberSmallImg(), R.drawable.default_avatar, avatarImage);
+                util.loadImage(info.getMemberSmallImg(), avatarImage, R.drawable.default_avatar);
                 contentText.setText(info.getInfoTitle());
                 usernameText.setText(info.getMemberPetName());
                 avatarImage.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import java.util.List;
  * Raw-typed list. Every item is cast to FansMsg at bind, so any other element type throws
  * ClassCastException.
  */
-public class FansAdapter extends HeaderFooterAdapter {
+public class FansAdapter extends HeaderFooterAdapter<FansMsg> {
 
   public FansAdapter(Context context, List items) {
     super(context, items);

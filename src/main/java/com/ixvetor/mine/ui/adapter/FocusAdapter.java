@@ -22,7 +22,7 @@ import java.util.List;
  * Raw-typed list. Items are cast to FansMsg at bind, so any other element type throws
  * ClassCastException.
  */
-public class FocusAdapter extends HeaderFooterAdapter {
+public class FocusAdapter extends HeaderFooterAdapter<FansMsg> {
 
   public FocusAdapter(Context context, List items) {
     super(context, items);

@@ -54,21 +54,21 @@ public class MediaAdapter extends BaseAdapter {
           imageItems.add(item);
         }
         ImageOverlayView overlayView = new ImageOverlayView(activity);
-        overlayView.a(1, position, imageItems);
-        final com.stfalcon.frescoimageviewer.b imageViewer = NavigationUtil.showImageViewer
+        overlayView.setData(1, position, imageItems);
+        final com.stfalcon.frescoimageviewer.ImageViewer imageViewer = NavigationUtil.showImageViewer
             (activity, overlayView, imageItems, position);
         // The first callback refreshes the grid, the second removes the tapped entry, and the
-        // third only calls imageViewer.b().
-        overlayView.setOnFinishListener(new ImageOverlayView.a() {
+        // third only closes the viewer.
+        overlayView.setOnFinishListener(new ImageOverlayView.OnFinishListener() {
           @Override
-          public void a() {
-            imageViewer.b();
+          public void onBack() {
+            imageViewer.dismiss();
             notifyDataSetChanged();
           }
 
           @Override
-          public void b() {
-            imageViewer.b();
+          public void onDelete() {
+            imageViewer.dismiss();
             // Removal shifts later paths down by one. With [A, B, C], removing index 1 leaves [A,
             // C] and reports onRemove(1).
             mediaPaths.remove(position);
@@ -77,8 +77,8 @@ public class MediaAdapter extends BaseAdapter {
           }
 
           @Override
-          public void c() {
-            imageViewer.b();
+          public void onImageClick() {
+            imageViewer.dismiss();
           }
         });
       }
@@ -153,9 +153,9 @@ public class MediaAdapter extends BaseAdapter {
       String url = mediaPaths.get(position);
       // Any path containing "http" anywhere loads as a URL. All others load as local files.
       if (!url.contains("http")) {
-        imageLoader.loadLocal(url, thumbView);
+        imageLoader.loadImage(url, thumbView);
       } else {
-        imageLoader.loadUrl(url, thumbView);
+        imageLoader.loadImage(url, thumbView);
       }
       bindPreviewClick(thumbView, position);
     }

@@ -30,7 +30,7 @@ import java.util.List;
  * Raw HeaderFooterAdapter, so items are cast to PersonPublishInfo when read. The view types are 0
  * for the footer, 1 for a publish row and 2 for the empty placeholder.
  */
-public class PublishAdapter extends HeaderFooterAdapter {
+public class PublishAdapter extends HeaderFooterAdapter<PersonPublishInfo> {
     private boolean footerVisible = false;
     private ItemClickListener itemClickListener;
     private ItemLongClickListener longClickListener;
@@ -238,7 +238,7 @@ public class PublishAdapter extends HeaderFooterAdapter {
                     }
                     timeView.setCompoundDrawables(null, null, drawable, null);
                 }
-                util.loadImageWithPlaceholder(info.getCoverImage(), coverView, R.drawable.dft_banner);
+                util.loadImage(info.getCoverImage(), coverView, R.drawable.dft_banner);
                 // The defaults are set first, then the upload-marker branch below overrides them
                 // with 0 hits, a fixed vote label and the uploading animation.
                 loadingView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.ixvetor.common.events.AppActionEvent;
 import com.ixvetor.common.events.CollectEvent;
 import com.ixvetor.common.helper.NavigationUtil;
 import com.ixvetor.libs.base.ui.adapter.SparseViewHolder;
-import com.ixvetor.libs.widgets.DividerDecoration;
+import com.ixvetor.libs.widgets.DividerItemDecoration;
 import com.ixvetor.mine.R;
 import com.ixvetor.mine.entities.CollectInfo;
 import com.ixvetor.mine.events.CollectCancelledEvent;
@@ -135,7 +135,7 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
     @Override
     public void onCollectListLoaded(List<CollectInfo> collectInfos) {
         // The footer is hidden whether this reply is an appended page or a full reload.
-        adapter2.setFooterVisible(false);
+        adapter2.setFooterShown(false);
         // loading is true only while a load-more request is pending. Its page is appended, and any
         // other reply replaces the list.
         if (isLoading()) {
@@ -185,14 +185,14 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
                     // Set before the request so that the scroll listener and onCollectListLoaded
                     // treat the reply as a page to append.
                     setLoading(true);
-                    adapter2.setFooterVisible(true);
+                    adapter2.setFooterShown(true);
                     adapter2.notifyDataSetChanged();
                     presenter.loadCollectList(list.get(list.size() - 1).getCustomInfoId());
                 }
             }
         });
 
-        DividerDecoration decoration = new DividerDecoration.Builder(context).setDividerHeight(R.dimen.dy_divider_height).setColor(R.color.line_color).build();
+        DividerItemDecoration decoration = new DividerItemDecoration.Builder(context).sizeResId(R.dimen.dy_divider_height).colorResId(R.color.line_color).build();
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(decoration);
         adapter2.setVoteListener(this);

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.ixvetor.common.events.AppActionEvent;
-import com.ixvetor.common.events.RefreshDraftsEvent;
+import com.ixvetor.common.events.DraftSavedEvent;
 import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.libs.base.ui.BaseFragment;
 import com.ixvetor.mine.R;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DraftFragment extends BaseFragment {
     private ArticleDraftAdapter draftAdapter;
 
-    @BindView(R.id.search_go_btn)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
     private ArticleDbManager articleDbManager;
@@ -46,7 +46,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshDraftsEvent event) {
+    public void onEventMainThread(DraftSavedEvent event) {
         reloadDrafts();
     }
 
@@ -90,9 +90,9 @@ public class DraftFragment extends BaseFragment {
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
-        com.ixvetor.libs.widgets.RecyclerDivider decoration = new com.ixvetor.libs.widgets.RecyclerDivider.DividerBuilder(context)
-                .setHeight(R.dimen.dy_divider_height)
-                .setColor(R.color.line_color)
+        com.ixvetor.libs.widgets.DividerItemDecoration decoration = new com.ixvetor.libs.widgets.DividerItemDecoration.Builder(context)
+                .sizeResId(R.dimen.dy_divider_height)
+                .colorResId(R.color.line_color)
                 .build();
 
         recyclerview.setHasFixedSize(true);
@@ -124,7 +124,7 @@ public class DraftFragment extends BaseFragment {
                                 // adapter is updated without another read.
                                 drafts.remove(position);
                                 draftAdapter.setArticles(drafts);
-                                org.greenrobot.eventbus.c.a().d(new DraftDeletedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new DraftDeletedEvent());
                                 dialog.dismiss();
                                 break;
 

@@ -28,8 +28,12 @@ import com.ixvetor.mine.view.FeedBackView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -45,13 +49,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * submitted along with the text.
  */
 public class FeedbackFragment extends BaseFragment implements PermissionRequest.Callback, FeedBackView {
-    @BindView(com.ixvetor.editor.R.id.tv_bind)
+    @BindView(R.id.gv_photos)
     MGridLayout gvPhotos;
-    @BindView(com.ixvetor.editor.R.id.edt_paseword)
+    @BindView(R.id.tv_num)
     TextView tvNum;
-    @BindView(R.id.textView5)
+    @BindView(R.id.et_advice)
     EditText etAdvice;
-    @BindView(R.id.textView6)
+    @BindView(R.id.et_title)
     EditText etTitle;
 
     private FeedBackPresenter feedbackPresenter;
@@ -83,13 +87,13 @@ public class FeedbackFragment extends BaseFragment implements PermissionRequest.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.getInstance();
         }
-        loadingDialog.setDismissible(false);
-        loadingDialog.setActivity(getActivity());
-        loadingDialog.showLoading();
+        loadingDialog.setOutSideTouch(false);
+        loadingDialog.init(getActivity());
+        loadingDialog.show();
         // Pings the server in the background and keeps the output for the feedback
-        l.a(new n<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(io.reactivex.m<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // Reset on each run, so a failed ping submits an empty log rather than the
                 // previous one.
                 pingResult = "";
@@ -107,7 +111,7 @@ public class FeedbackFragment extends BaseFragment implements PermissionRequest.
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    emitter.a(emitter);
+                    emitter.onNext(emitter);
                     try {
                         // If exec threw, process is still null here, and the resulting exception
                         // is swallowed.
@@ -116,7 +120,7 @@ public class FeedbackFragment extends BaseFragment implements PermissionRequest.
                     }
                 }
             }
-        }).b(io.reactivex.g.a.b()).c(io.reactivex.g.a.b()).b(io.reactivex.android.b.a.a()).b(new io.reactivex.e.b<Object>() {
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Object>() {
             @Override
             public void onComplete() {
 
@@ -129,7 +133,7 @@ public class FeedbackFragment extends BaseFragment implements PermissionRequest.
 
             @Override
             public void onNext(Object o) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 ToastUtils.showToast(NetManager.application, "检测完毕，请提交");
             }
         });
@@ -151,7 +155,7 @@ public class FeedbackFragment extends BaseFragment implements PermissionRequest.
         gvPhotos.setAdapter(photoAdapter);
         photoAdapter.setAddListener(new MediaAdapter.MediaAddListener() {
             @Override
-            public void onAddClick() {
+            public void onAdd() {
                 permissionHelper.requestPermission(0, permissions);
             }
         });
@@ -227,14 +231,6 @@ public class FeedbackFragment extends BaseFragment implements PermissionRequest.
                 photoAdapter.notifyDataSetChanged();
             }
         }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(com.stfalcon.frescoimageviewer.data.b event) {
-        // The image-viewer event supplies the index to replace, so the picker is opened for a
-        // single image.
-        editingPhotoIndex = event.a();
-        NavigationUtil.openMediaPickerFromFragment(this, 1, true, true, false, true, false, 0, 0, true, 33);
     }
 
     @Override

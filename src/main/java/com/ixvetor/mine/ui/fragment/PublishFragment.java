@@ -15,17 +15,17 @@ import com.ixvetor.common.beans.VoteResultBean;
 import com.ixvetor.common.events.AppActionEvent;
 import com.ixvetor.common.events.ArticleState;
 import com.ixvetor.common.events.IntEvent;
-import com.ixvetor.common.events.RefreshListEvent;
+import com.ixvetor.common.events.ReloadEvent;
 import com.ixvetor.common.events.UploadArticleEvent;
 import com.ixvetor.common.helper.NavigationUtil;
 import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.common.widgets.ActionSheetDialog;
 import com.ixvetor.common.ui.DialogHelper;
 import com.ixvetor.libs.base.ui.adapter.SparseViewHolder;
-import com.ixvetor.libs.widgets.DividerDecoration;
+import com.ixvetor.libs.widgets.DividerItemDecoration;
 import com.ixvetor.mine.R;
 import com.ixvetor.mine.entities.PersonPublishInfo;
-import com.ixvetor.mine.events.PublishDeletedEvent;
+import com.ixvetor.mine.events.PublishChangedEvent;
 import com.ixvetor.mine.events.PublishRefreshEvent;
 import com.ixvetor.mine.presenter.NewsVotePresenter;
 import com.ixvetor.mine.presenter.PublishPresenter;
@@ -34,7 +34,7 @@ import com.ixvetor.mine.view.PublishListView;
 import com.ixvetor.mine.view.VoteView;
 import com.lib.greendao.base.ArticleDbManager;
 import com.lib.greendao.entitys.Article;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -87,7 +87,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
 
     //item 长按操作
     @Override
-    public void showItemMenu(final int position) {
+    public void onItemLongClick(final int position) {
         // Placeholder rows get no menu.
         if (!list.get(position).getInputDate().equals("正在上传")) {
             ActionSheetDialog actionSheetDialog = ActionSheetDialog.create(new String[]{list.get(position).getIsTop() == 1 ? "取消置顶" : "置顶", "删除"}, new String[]{"取消"}, 16, R.color.search_gray, R.color.service_black);
@@ -133,7 +133,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
      * @param position     当前列表position
      */
     @Override
-    public void vote(int currentState, int direction, String voteomId, int votetype, int position) {
+    public void onVote(int currentState, int direction, String voteomId, int votetype, int position) {
         voteItemPosition = position;
         // Read back by onVoteResult and onVoteRecorded. Only the latest vote is tracked.
         voteType = direction;
@@ -196,7 +196,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
         // Uses the index captured when the delete was confirmed.
         list.remove(deletePosition);
         adapter3.setData(list);
-        EventBus.getDefault().post(new PublishDeletedEvent());
+        EventBus.getDefault().post(new PublishChangedEvent());
     }
 
     /**
@@ -334,7 +334,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
             }
         });
 
-        DividerDecoration decoration = new DividerDecoration.Builder(context).setDividerHeight(R.dimen.dy_divider_height).setColor(R.color.line_color).build();
+        DividerItemDecoration decoration = new DividerItemDecoration.Builder(context).sizeResId(R.dimen.dy_divider_height).colorResId(R.color.line_color).build();
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(decoration);
         adapter3.setVoteListener(this);
@@ -485,8 +485,8 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
      */
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshListEvent(RefreshListEvent articleState) {
-        a_2.a("refreshListEvent mIsAddArticle:" + isAddArticle);
+    public void refreshListEvent(ReloadEvent articleState) {
+        KLog.a("refreshListEvent mIsAddArticle:" + isAddArticle);
 
         // Drops all placeholder rows before the draft is saved and the upload is posted.
         Iterator<PersonPublishInfo> iterator1 = list.iterator();
@@ -512,7 +512,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                 } else {
                     dbManager.saveDraft(draftArticle);
                 }
-                a_2.b("保存草稿成功 数量：" + dbManager.getDrafts().size());
+                KLog.a("保存草稿成功 数量：" + dbManager.getDrafts().size());
             }
             // Posts the draft count whenever isAddArticle is set, even if nothing was saved.
             EventBus.getDefault().post(new IntEvent(dbManager.getDrafts().size()));

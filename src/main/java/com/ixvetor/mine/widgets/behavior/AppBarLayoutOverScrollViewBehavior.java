@@ -244,8 +244,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
   }
 
   @Override
-  public boolean onNestedPreFling( CoordinatorLayout coordinatorLayout,   View child,   View target, float velocityX, float velocityY) {
-    return handleNestedPreFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY);
+  public boolean onNestedPreFling( CoordinatorLayout coordinatorLayout,   AppBarLayout child,   View target, float velocityX, float velocityY) {
+    return handleNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
   }
 
   @Override

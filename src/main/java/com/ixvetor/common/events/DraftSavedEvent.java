@@ -1,0 +1,7 @@
+package com.ixvetor.common.events;
+
+/**
+ * 草稿已保存
+ */
+public class DraftSavedEvent {
+}

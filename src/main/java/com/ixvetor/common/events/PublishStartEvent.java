@@ -1,0 +1,7 @@
+package com.ixvetor.common.events;
+
+/**
+ * 开始发布文章
+ */
+public class PublishStartEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixvetor.mine.events;
+
+/**
+ * 下拉刷新收藏列表
+ */
+public class CollectRefreshEvent {
+}
