@@ -104,6 +104,7 @@ public class AppServer {
         on("ad_getAppAd.do", r -> new ArrayList<>(store.ads));
         on("baseinfo_getVersion4Android.do", r -> store.version);
         LoginEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     /** Stores a solid PNG and adds an image splash ad (isAd "1") pointing at it. */

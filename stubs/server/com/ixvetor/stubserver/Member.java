@@ -24,4 +24,14 @@ public class Member {
     /** The account id on the third-party platform (regType 1-5). */
     public String otherUserId;
     public String unionid;
+
+    // profile (MineEndpoints: member_updateMember.do, member_uploadBackgroundImg.do)
+    public String signInfo = "";
+    /** "1" man, "0" woman, "" not set. */
+    public String sex = "";
+    public String birthday = "";
+    public String email = "";
+    public String shareTitle = "";
+    public String shareDescribe = "";
+    public String backgroundImg = "";
 }

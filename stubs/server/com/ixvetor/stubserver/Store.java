@@ -80,4 +80,192 @@ public class Store {
             this.bytes = bytes;
         }
     }
+
+    // ---- articles ("custominfo") and what hangs on them (server-api.md section 6) ----
+    // Records are JSONObjects under the JSON names the app reads; the endpoints copy out the fields
+    // each reply needs (never whole records) and add the per-viewer ones (isUpVote, isFollow, ...).
+
+    /** customInfoId -> article: customInfoId, memberId, channelId ("" = no channel), infoTitle,
+     *  coverImage (= infoImage = shareImg), shareDescribe, items [Section JSON], isPublic I (1 public),
+     *  isRecommend I, infoState I (1 passed), isTop I, inputTime L (ms), hits I, isSymposium "1" +
+     *  symposiumId for a list entry that opens a symposium. Kept in publishing order. */
+    public final Map<String, JSONObject> articles = new LinkedHashMap<>();
+    /** memberId + "/" + customInfoId -> the member's vote on the article, 1 like or -1 dislike. */
+    public final Map<String, Integer> votes = new LinkedHashMap<>();
+    /** memberId -> ids of the members he follows, in following order. */
+    public final Map<String, List<String>> follows = new LinkedHashMap<>();
+    /** Channel tabs {channelId, typeName}; the first ("推荐") lists every public article. Configuration:
+     *  a new install has these. */
+    public final List<JSONObject> channels = seedChannels("1", "推荐", "2", "旅行", "3", "美食", "4", "生活");
+    /** Banners (BannerList fields) of a channel's first page, by channelId. */
+    public final Map<String, List<JSONObject>> banners = new LinkedHashMap<>();
+    /** symposiumId -> symposium: symposiumId, memberId, symposiumTitle, symposiumIllustration,
+     *  symposiumImgList [S], symposiumShareImg, articleIds [S], hits I. */
+    public final Map<String, JSONObject> symposia = new LinkedHashMap<>();
+
+    private static List<JSONObject> seedChannels(String... idAndName) {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i + 1 < idAndName.length; i += 2) {
+            JSONObject c = new JSONObject(true);
+            c.put("channelId", idAndName[i]);
+            c.put("typeName", idAndName[i + 1]);
+            list.add(c);
+        }
+        return list;
+    }
+
+    /** Adds a published, public, recommended article of the member (channelId "" = only in "推荐"). */
+    public synchronized JSONObject addArticle(String memberId, String title, String channelId) {
+        JSONObject a = new JSONObject(true);
+        String id = newId();
+        a.put("customInfoId", id);
+        a.put("memberId", memberId);
+        a.put("channelId", channelId == null ? "" : channelId);
+        a.put("infoTitle", title);
+        a.put("coverImage", "");
+        a.put("shareDescribe", "");
+        a.put("items", new ArrayList<JSONObject>());
+        a.put("isPublic", 1);
+        a.put("isRecommend", 1);
+        a.put("infoState", 1);
+        a.put("isTop", 0);
+        a.put("inputTime", System.currentTimeMillis());
+        a.put("hits", 0);
+        articles.put(id, a);
+        return a;
+    }
+
+    /** Adds a banner to a channel's first page; relType "1" inner page, "2" article, "3" symposium. */
+    public synchronized JSONObject addBanner(String channelId, String img, String url, String relType, String relId) {
+        JSONObject b = new JSONObject(true);
+        b.put("bannerId", newId());
+        b.put("bannerImg", img);
+        b.put("bannerUrl", url);
+        b.put("bannerTitle", "");
+        b.put("isExtBrowsers", "0");
+        b.put("bannerRelType", relType);
+        b.put("bannerRelId", relId);
+        b.put("orderCode", 0);
+        List<JSONObject> list = banners.get(channelId);
+        if (list == null) {
+            banners.put(channelId, list = new ArrayList<>());
+        }
+        list.add(b);
+        return b;
+    }
+
+    /** Adds a symposium of the member gathering the given articles (in that order). */
+    public synchronized JSONObject addSymposium(String memberId, String title, String illustration,
+                                                List<String> imgList, List<String> articleIds) {
+        JSONObject s = new JSONObject(true);
+        String id = newId();
+        s.put("symposiumId", id);
+        s.put("memberId", memberId);
+        s.put("symposiumTitle", title);
+        s.put("symposiumIllustration", illustration);
+        s.put("symposiumImgList", new ArrayList<>(imgList));
+        s.put("symposiumShareImg", imgList.isEmpty() ? "" : imgList.get(0));
+        s.put("articleIds", new ArrayList<>(articleIds));
+        s.put("hits", 0);
+        symposia.put(id, s);
+        return s;
+    }
+
+    /** The member's vote on the article: 1, -1, or 0 for none (or no member). */
+    public synchronized int voteOf(String memberId, String customInfoId) {
+        Integer v = memberId == null ? null : votes.get(memberId + "/" + customInfoId);
+        return v == null ? 0 : v;
+    }
+
+    /** Sets (value 1 or -1) or withdraws (value 0) the member's vote on the article. */
+    public synchronized void setVote(String memberId, String customInfoId, int value) {
+        if (value == 0) {
+            votes.remove(memberId + "/" + customInfoId);
+        } else {
+            votes.put(memberId + "/" + customInfoId, value);
+        }
+    }
+
+    /** Likes minus dislikes of the article. */
+    public synchronized int voteNum(String customInfoId) {
+        int n = 0;
+        for (Map.Entry<String, Integer> e : votes.entrySet()) {
+            if (e.getKey().endsWith("/" + customInfoId)) {
+                n += e.getValue();
+            }
+        }
+        return n;
+    }
+
+    /** The vote label the lists show: "投票" when no votes count, else the number. */
+    public synchronized String voteNumShow(String customInfoId) {
+        int n = voteNum(customInfoId);
+        return n == 0 ? "投票" : String.valueOf(n);
+    }
+
+    public synchronized boolean isFollowing(String memberId, String relMemberId) {
+        List<String> list = memberId == null ? null : follows.get(memberId);
+        return list != null && list.contains(relMemberId);
+    }
+
+    /** Adds (idempotent) or removes the follow edge memberId -> relMemberId. */
+    public synchronized void setFollowing(String memberId, String relMemberId, boolean following) {
+        List<String> list = follows.get(memberId);
+        if (list == null) {
+            follows.put(memberId, list = new ArrayList<>());
+        }
+        list.remove(relMemberId);
+        if (following) {
+            list.add(relMemberId);
+        }
+    }
+
+    /** The path of an article's page on the server (its infoContentFullUrl is url(articlePath(id))). */
+    public static String articlePath(String customInfoId) {
+        return "/custominfo/page/" + customInfoId + ".html";
+    }
+
+    /** The reply fields every article list shares (NewList, InfoList, PersonPublishInfo, CollectInfo),
+     *  as the viewer (null = logged out) sees them; infoContentFullUrl is the caller's to add. */
+    public synchronized JSONObject articleView(JSONObject a, String viewerId) {
+        String id = a.getString("customInfoId");
+        Member author = members.get(a.getString("memberId"));
+        JSONObject v = new JSONObject(true);
+        v.put("customInfoId", id);
+        v.put("infoTitle", a.getString("infoTitle"));
+        v.put("coverImage", a.getString("coverImage"));
+        v.put("infoImage", a.getString("coverImage"));
+        v.put("shareImg", a.getString("coverImage"));
+        v.put("shareDescribe", a.getString("shareDescribe"));
+        v.put("memberId", a.getString("memberId"));
+        v.put("memberPetName", author == null ? "" : author.petName);
+        v.put("memberSmallImg", author == null ? "" : author.headImg);
+        v.put("hits", String.valueOf(a.getIntValue("hits")));
+        v.put("voteNum", voteNum(id));
+        v.put("voteNumShow", voteNumShow(id));
+        int mine = voteOf(viewerId, id);
+        v.put("isUpVote", mine == 1 ? 1 : 0);
+        v.put("isDownVote", mine == -1 ? 1 : 0);
+        v.put("isRecommend", a.getIntValue("isRecommend"));
+        v.put("inputTime", a.getLongValue("inputTime"));
+        v.put("inputDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(a.getLongValue("inputTime"))));
+        v.put("isSymposium", "1".equals(a.getString("isSymposium")) ? "1" : "0");
+        v.put("symposiumId", a.getString("symposiumId") == null ? "" : a.getString("symposiumId"));
+        return v;
+    }
+
+    // ---- collects (the common issue's CommonEndpoints keeps them) ----
+
+    /** Collects ("marks"), oldest first: membermarkId, memberId, membermarkBusId (= customInfoId),
+     *  membermarkTitle, membermarkInfoType ("1" article), inputTime L (ms). */
+    public final List<JSONObject> marks = new ArrayList<>();
+    /** The member's collect of the article, null when he has none. */
+    public synchronized JSONObject markOf(String memberId, String customInfoId) {
+        for (JSONObject m : marks) {
+            if (m.getString("memberId").equals(memberId) && m.getString("membermarkBusId").equals(customInfoId)) {
+                return m;
+            }
+        }
+        return null;
+    }
 }

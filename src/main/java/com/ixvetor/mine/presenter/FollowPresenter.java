@@ -5,11 +5,7 @@ import com.ixvetor.mine.entities.MemberfollowIdBean;
 import com.ixvetor.mine.models.AddFocusModel;
 import com.ixvetor.mine.view.FollowView;
 
-/**
- * Extends the raw base type, so model is untyped and every use casts it. A model that is not an
- * AddFocusModel throws ClassCastException.
- */
-public class FollowPresenter extends BasePresenter implements AddFocusModel.GetListener {
+public class FollowPresenter extends BasePresenter<FollowView, AddFocusModel, String> implements AddFocusModel.GetListener {
 
     public FollowPresenter(FollowView view) {
         super(view);
@@ -17,9 +13,8 @@ public class FollowPresenter extends BasePresenter implements AddFocusModel.GetL
     }
 
     @Override
-    public void onResult(Object result) {
-        // The result must be a String; any other type throws ClassCastException here.
-        onFollowedState((String) result);
+    public void onResult(String result) {
+        onFollowedState(result);
     }
 
     public void addFollow(String memberId) {

@@ -7,17 +7,17 @@ import com.ixvetor.mine.models.ResetTopHrttDataModel;
 /**
  * 重新编辑Presenter
  */
-public class TopHrttResetPresenter extends BasePresenter {
+public class TopHrttResetPresenter extends BasePresenter<RefreshableView, ResetTopHrttDataModel, String> {
     public TopHrttResetPresenter(Object o) {
         super(o);
     }
 
     /**
-     * Results must be Strings for this cast, and the text itself is never shown.
+     * The text itself is never shown.
      */
     @Override
-    public void onResult(Object o) {
-        onResetSuccess((String) o);
+    public void onResult(String o) {
+        onResetSuccess(o);
     }
 
 

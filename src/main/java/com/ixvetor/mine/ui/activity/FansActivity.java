@@ -111,7 +111,7 @@ public class FansActivity extends BasePullWithRecyclerActivity<List<FansMsg>> im
     }
 
     protected CommonApi buildApi() {
-        memberId = getIntent().getStringExtra("");
+        memberId = getIntent().getStringExtra("relMemberId");
         GetFansListApi api = new GetFansListApi(observer, this);
         MemberfollowIdBean mb = new MemberfollowIdBean();
         mb.setRelMemberId(memberId);

@@ -1,0 +1,87 @@
+package com.ixvetor.mine;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.alibaba.fastjson.JSON;
+import com.ixvetor.common.beans.MemberInfo;
+import com.ixvetor.common.storage.UserInfoStore;
+import com.ixvetor.editor.TestSupport;
+import com.ixvetor.libs.net.NetManager;
+import com.ixvetor.stubserver.AppServer;
+import com.ixvetor.stubserver.LoginEndpoints;
+import com.ixvetor.stubserver.Member;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps the mine tests share: the server as the app's start sets it, a logged-in member, taps, waits. */
+final class MineScreens {
+
+    private MineScreens() {
+    }
+
+    static AppServer startServer() {
+        AppServer server = TestSupport.startServer();
+        NetManager.getInstance().setBaseUrl(server.baseUrl());
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return server;
+    }
+
+    static Member addMember(AppServer server, String phone, String petName) {
+        synchronized (server.store) {
+            Member m = server.store.addMember(phone, "secret1", petName);
+            m.zone = "86";
+            return m;
+        }
+    }
+
+    /** Opens a session for the member and stores it as the login screen does. */
+    static void logIn(AppServer server, Member m) {
+        String code = server.login(m.memberId);
+        MemberInfo info = JSON.parseObject(LoginEndpoints.info(m, code).toJSONString(), MemberInfo.class);
+        UserInfoStore.saveMemberInfo(RuntimeEnvironment.getApplication(), info);
+    }
+
+    /** The next activity the app started, created and shown. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    static void waitFor(String what, BooleanSupplier done) {
+        assertTrue(what, TestSupport.idleUntil(done, 5000));
+    }
+
+    static void waitCalls(AppServer server, String action) {
+        waitFor("no call " + action, () -> server.calls().contains(action));
+    }
+}
