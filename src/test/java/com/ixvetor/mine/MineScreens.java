@@ -20,6 +20,7 @@ import com.ixvetor.stubserver.LoginEndpoints;
 import com.ixvetor.stubserver.Member;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -77,8 +78,12 @@ final class MineScreens {
         tap(a.findViewById(id));
     }
 
+    /** Runs the main looper (its clock too, for the screens' delayed tasks) until done, or fails. */
     static void waitFor(String what, BooleanSupplier done) {
-        assertTrue(what, TestSupport.idleUntil(done, 5000));
+        assertTrue(what, TestSupport.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.getAsBoolean();
+        }, 5000));
     }
 
     static void waitCalls(AppServer server, String action) {
