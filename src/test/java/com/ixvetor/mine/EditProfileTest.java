@@ -1,0 +1,141 @@
+package com.ixvetor.mine;
+
+import static com.ixvetor.mine.MineScreens.addMember;
+import static com.ixvetor.mine.MineScreens.logIn;
+import static com.ixvetor.mine.MineScreens.next;
+import static com.ixvetor.mine.MineScreens.startServer;
+import static com.ixvetor.mine.MineScreens.tap;
+import static com.ixvetor.mine.MineScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvetor.common.storage.UserInfoStore;
+import com.ixvetor.editor.ui.MainActivity;
+import com.ixvetor.mine.ui.activity.EditInfoActivity;
+import com.ixvetor.mine.ui.activity.EditSignActivity;
+import com.ixvetor.mine.ui.activity.ReplaceBgActivity;
+import com.ixvetor.stubserver.AppServer;
+import com.ixvetor.stubserver.Member;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+
+    private AppServer server;
+    private String uploaded;
+
+    @Before
+    public void setUp() throws IOException {
+        server = startServer();
+        // uploadImg_uploadImg.do (multipart) is the editor issue's endpoint (ShowtimeEndpoints), not in
+        // this branch: it stores the file and answers its URL; here the answer is a stored picture
+        uploaded = server.putFile("up.png", AppServer.png(8, 8, 0xff0000), "image/png");
+        server.on("uploadImg_uploadImg.do", r -> Collections.singletonList(uploaded));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
+            out.write(AppServer.png(16, 16, 0x00ff00));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void editNicknameAndAvatarSavesOnServerAndInStore() {
+        Member me = addMember(server, "13800000041", "旧名字");
+        logIn(server, me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, com.ixvetor.editor.R.id.img_mine);
+        tap(main, R.id.mine_avater);
+        EditInfoActivity edit = next(EditInfoActivity.class);
+        assertEquals("旧名字", ((TextView) edit.findViewById(R.id.tv_edit_nickname)).getText().toString());
+
+        // nickname through the one-field editor
+        tap(edit, R.id.rl_edit_nickname);
+        Intent signIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EditSignActivity sign = Robolectric.buildActivity(EditSignActivity.class, signIntent).setup().get();
+        ((EditText) sign.findViewById(R.id.et_sign)).setText("");
+        tap(sign, R.id.tv_right);
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) sign.findViewById(R.id.et_sign)).setText("新名字");
+        tap(sign, R.id.tv_right);
+        assertTrue(sign.isFinishing());
+        shadowOf(edit).receiveResult(signIntent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertEquals("新名字", ((TextView) edit.findViewById(R.id.tv_edit_nickname)).getText().toString());
+
+        // avatar through the picker
+        tap(edit, R.id.rl_edit_head);
+        Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pickIntent).setup().get();
+        pick(picker, "me.png");
+        shadowOf(edit).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        tap(edit, R.id.tv_right);
+        waitFor("saved", edit::isFinishing);
+        assertEquals("新名字", me.petName);
+        assertEquals(uploaded, me.headImg);
+        assertEquals("新名字", UserInfoStore.getNickname(RuntimeEnvironment.getApplication()));
+        assertEquals(uploaded, UserInfoStore.getMemberInfo(RuntimeEnvironment.getApplication()).getMemberSmallImg());
+    }
+
+    @Test
+    public void replaceBackgroundUploadsAndSaves() {
+        Member me = addMember(server, "13800000042", "我");
+        logIn(server, me);
+        ReplaceBgActivity bg = Robolectric.buildActivity(ReplaceBgActivity.class).setup().get();
+        tap(bg, R.id.tv_right);
+        Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pickIntent).setup().get();
+        pick(picker, "me.png");
+        shadowOf(bg).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tap(bg, R.id.tv_finish);
+        waitFor("saved", bg::isFinishing);
+        assertEquals(uploaded, me.backgroundImg);
+        assertEquals(uploaded, UserInfoStore.getMemberInfo(RuntimeEnvironment.getApplication()).getMemberBackgroundImg());
+    }
+
+    /** Checks the named file in the picking screen and taps "完成". */
+    static void pick(PictureSelectorActivity picker, String name) {
+        ListView list = findList(picker);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+            }
+        }
+        tap(((android.view.ViewGroup) list.getParent()).getChildAt(0));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    }
+
+    private static ListView findList(Activity a) {
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        return (ListView) root.getChildAt(1);
+    }
+}
