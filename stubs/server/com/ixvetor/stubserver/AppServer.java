@@ -120,6 +120,7 @@ public class AppServer {
         LoginEndpoints.register(this);
         RecommendEndpoints.register(this);
         CommonEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     /** Stores a solid PNG and adds an image splash ad (isAd "1") pointing at it. */

@@ -16,6 +16,8 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$modulerecommend;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$modulerecommend;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$modulelogin;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$modulemine;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$modulemine;
 import com.alibaba.android.arouter.utils.Consts;
 import com.ixvetor.editor.bean.SplashAd;
 import com.ixvetor.libs.net.NetManager;
@@ -77,6 +79,8 @@ public class AppContext extends BaseAppContext {
 		tables.add(ARouter$$Providers$$modulerecommend.class.getName());
 		tables.add(ARouter$$Root$$modulelogin.class.getName());
 		tables.add(ARouter$$Providers$$modulelogin.class.getName());
+		tables.add(ARouter$$Root$$modulemine.class.getName());
+		tables.add(ARouter$$Providers$$modulemine.class.getName());
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
