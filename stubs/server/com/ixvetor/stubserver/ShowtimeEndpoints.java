@@ -48,8 +48,8 @@ public class ShowtimeEndpoints {
             c.put("isPublic", a.getIntValue("isPublic"));
             c.put("isTopHrtt", a.getIntValue("isTopHrtt"));
             c.put("inputTime", String.valueOf(a.getLongValue("inputTime")));
-            c.put("infoContentUrl", s.url(pagePath(a)));
-            c.put("shareUrl", s.url(pagePath(a)));
+            c.put("infoContentUrl", s.url(Store.articlePath(a.getString("customInfoId"))));
+            c.put("shareUrl", s.url(Store.articlePath(a.getString("customInfoId"))));
             JSONObject reply = new JSONObject(true);
             reply.put("custominfo", c);
             reply.put("customInfoItemList", a.getJSONArray("items"));
@@ -203,11 +203,6 @@ public class ShowtimeEndpoints {
             throw ApiError.fail("只能编辑自己的文章");
         }
         return a;
-    }
-
-    /** The article's page path (the recommend issue's Store.articlePath). */
-    private static String pagePath(JSONObject a) {
-        return "/custominfo/page/" + a.getString("customInfoId") + ".html";
     }
 
     static JSONObject custominfo(Request r) {

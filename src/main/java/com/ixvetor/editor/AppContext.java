@@ -10,9 +10,15 @@ import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$modulelogin;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleedit;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$modulerecommend;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$modulerecommend;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$modulelogin;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$modulemine;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$modulemine;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$moduleedit;
 import com.alibaba.android.arouter.utils.Consts;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -75,6 +81,12 @@ public class AppContext extends BaseAppContext {
 		tables.add(ARouter$$Root$$arouterapi.class.getName());
 		tables.add(ARouter$$Providers$$arouterapi.class.getName());
 		tables.add(ARouter$$Root$$app.class.getName());
+		tables.add(ARouter$$Root$$modulerecommend.class.getName());
+		tables.add(ARouter$$Providers$$modulerecommend.class.getName());
+		tables.add(ARouter$$Root$$modulelogin.class.getName());
+		tables.add(ARouter$$Providers$$modulelogin.class.getName());
+		tables.add(ARouter$$Root$$modulemine.class.getName());
+		tables.add(ARouter$$Providers$$modulemine.class.getName());
 		tables.add(ARouter$$Root$$moduleedit.class.getName());
 		tables.add(ARouter$$Providers$$moduleedit.class.getName());
 		try {

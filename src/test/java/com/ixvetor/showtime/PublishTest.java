@@ -119,6 +119,11 @@ public class PublishTest {
         assertEquals("", server.store.articles.get(id).getString("custominfoPwd"));
         assertEquals(2, server.store.articles.get(id).getJSONArray("items").size());
         assertTrue(server.calls().contains("custominfo_updateCustominfo.do"));
+
+        // now public: the recommend list ("推荐") and the author's published list hold it
+        String session = com.ixvetor.common.storage.UserInfoStore.getSessionCode(settings2);
+        assertTrue(post("custominfo_queryRecommendListCustominfo.do", "{\"custominfo\":{\"channelId\":\"1\"}}", "").contains("\"" + id + "\""));
+        assertTrue(post("custominfo_queryListCustominfoByMyPublish.do", "{\"lastId\":\"\"}", session).contains("\"" + id + "\""));
     }
 
     @Test
@@ -183,6 +188,18 @@ public class PublishTest {
         assertTrue(EditorSteps.idle(() -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null
                 && PublishSettingActivity.class.getName().equals(next[0].getComponent().getClassName())));
         return Robolectric.buildActivity(PublishSettingActivity.class, next[0]).setup().get();
+    }
+
+    /** What a list screen gets from the server for this request. */
+    private String post(String action, String body, String session) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(server.baseUrl() + action).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        c.setRequestProperty("sessionCode", session);
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     private static int fetch(String url) throws Exception {
