@@ -97,7 +97,7 @@ public class VideoAdapter extends BaseAdapter {
             // s".
             int time = (int) (v.getDuration() / 1000);
             dataItemHolder.mTextView.setText(time + " s");
-            utils.loadImage(v.getThumbnail(), dataItemHolder.mImageView, R.drawable.image_loading);
+            utils.loadLocalImage(v.getThumbnail(), dataItemHolder.mImageView, R.drawable.image_loading);
             dataItemView.setTag(dataItemHolder);
         }
 
