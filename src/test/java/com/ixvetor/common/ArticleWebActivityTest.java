@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.common.beans.ArticleBean;
@@ -27,6 +28,7 @@ import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.common.ui.aty.ArticleWebActivity;
 import com.ixvetor.editor.TestSupport;
 import com.ixvetor.login.ui.LoginActivity;
+import com.ixvetor.mine.ui.activity.PersonalInfoActivity;
 import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.stubserver.AppServer;
 import com.ixvetor.stubserver.Member;
@@ -241,6 +243,28 @@ public class ArticleWebActivityTest {
         assertTrue(TestSupport.idleUntil(() -> !UserInfoStore.isLoggedIn(a), 5000));
         assertLoginOpened();
         assertTrue(server.store.marks.isEmpty());
+    }
+
+    @Test
+    public void theSheetsAvatarAndThePageOpenTheAuthorsPage() throws IOException {
+        signIn(reader);
+        ArticleWebActivity a = open();
+        click(openMenu(a), R.id.tv_avatar);
+        PersonalInfoActivity page = memberPage();
+        TextView name = page.findViewById(com.ixvetor.mine.R.id.tv_name);
+        assertTrue(TestSupport.idleUntil(() -> "作者".equals(name.getText().toString()), 5000));
+
+        // the page's script asks for the same through the bridge
+        bridge(a).openMemberPage(author.memberId);
+        memberPage();
+    }
+
+    /** The member page ARouter's "/mine/personalinfo" started for the article's author, created and shown. */
+    private PersonalInfoActivity memberPage() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(author.memberId, started.getStringExtra("memberId"));
+        return Robolectric.buildActivity(PersonalInfoActivity.class, started).setup().get();
     }
 
     @Test
