@@ -14,17 +14,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixvetor.common.ui.aty.ArticleWebActivity;
 import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.editor.ui.MainActivity;
 import com.ixvetor.stubserver.AppServer;
 import com.ixvetor.stubserver.Member;
+import com.ixvetor.stubserver.Store;
 import com.lib.greendao.base.ArticleDbManager;
 import com.lib.greendao.entitys.Article;
 
@@ -96,6 +100,76 @@ public class MyListsTest {
         confirm();
         waitFor("deleted", () -> "乙".equals(MemberPagesTest.titles(page(main, 1))));
         assertFalse(server.store.articles.containsKey(first.getString("customInfoId")));
+    }
+
+    @Test
+    public void publishedAndCollectedRowsOpenTheArticleAndPublishedLikesReachTheServer() {
+        Member author = addMember(server, "13800000053", "作者");
+        JSONObject mine, theirs;
+        synchronized (server.store) {
+            mine = server.store.addArticle(me.memberId, "我的文章", "");
+            theirs = server.store.addArticle(author.memberId, "收藏的文章", "");
+            JSONObject mark = new JSONObject();
+            mark.put("membermarkId", server.store.newId());
+            mark.put("memberId", me.memberId);
+            mark.put("membermarkBusId", theirs.getString("customInfoId"));
+            mark.put("inputTime", System.currentTimeMillis());
+            server.store.marks.add(mark);
+        }
+        String id = mine.getString("customInfoId");
+        MainActivity main = openMyPage();
+        waitFor("published row", () -> "我的文章".equals(MemberPagesTest.titles(page(main, 1))));
+
+        // own row: the view opens as the logged-in member's; the page liked it, back hands that to the row
+        ArticleWebActivity view = openRow(main, 1, "我的文章", id, me.memberId);
+        synchronized (server.store) {
+            server.store.setVote(me.memberId, id, 1);
+            mine.put("hits", 1);
+        }
+        backFrom(main, view, "{\"customInfoId\":\"" + id + "\",\"isUpVote\":1,\"voteNum\":1,\"voteNumShow\":\"1\"}");
+        waitFor("row liked, hit counted", () -> "1".equals(text(main, 1, "我的文章", R.id.tv_hits))
+                && "1".equals(text(main, 1, "我的文章", R.id.tv_votes)));
+        assertEquals(View.VISIBLE, row(main, 1, "我的文章").findViewById(R.id.img_like_press).getVisibility());
+
+        // the row's like withdraws the vote, a second tap gives it again
+        tap(row(main, 1, "我的文章").findViewById(R.id.rl_like));
+        waitFor("unliked", () -> server.store.voteOf(me.memberId, id) == 0 && "投票".equals(text(main, 1, "我的文章", R.id.tv_votes)));
+        tap(row(main, 1, "我的文章").findViewById(R.id.rl_like));
+        waitFor("liked", () -> server.store.voteOf(me.memberId, id) == 1 && "1".equals(text(main, 1, "我的文章", R.id.tv_votes)));
+
+        // a collected row opens as its author's
+        tap(tab(main, 2));
+        waitFor("collected row", () -> "收藏的文章".equals(MemberPagesTest.titles(page(main, 2))));
+        backFrom(main, openRow(main, 2, "收藏的文章", theirs.getString("customInfoId"), author.memberId), null);
+        assertEquals("收藏的文章", MemberPagesTest.titles(page(main, 2)));
+    }
+
+    /** Taps the row's title: the list starts the article view for a result with the article's page, id and author. */
+    private ArticleWebActivity openRow(MainActivity main, int page, String title, String id, String memberId) {
+        tap(row(main, page, title).findViewById(R.id.tv_content));
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ArticleWebActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(server.url(Store.articlePath(id)), open.getStringExtra("url"));
+        assertEquals(id, open.getStringExtra("customInfoId"));
+        assertEquals(memberId, open.getStringExtra("memberId"));
+        return Robolectric.buildActivity(ArticleWebActivity.class, open).setup().get();
+    }
+
+    /** The page's like result (if any) handed to the view, the view's back, its result delivered to the list. */
+    private static void backFrom(MainActivity main, ArticleWebActivity view, String pageLike) {
+        if (pageLike != null) {
+            WebView web = view.findViewById(com.lib.cooby.R.id.webview);
+            ((ArticleWebActivity.JsBridge) shadowOf(web).getJavascriptInterface("JSIxvetorNewsWebView")).submitToAppLike(pageLike);
+        }
+        tap(view, com.ixvetor.common.R.id.img_back);
+        assertTrue(view.isFinishing());
+        assertEquals(819, shadowOf(view).getResultCode());
+        shadowOf(main).receiveResult(view.getIntent(), 819, shadowOf(view).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(MainActivity main, int page, String title, int id) {
+        return ((TextView) row(main, page, title).findViewById(id)).getText().toString();
     }
 
     @Test
