@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.editor.TestSupport;
+import com.ixvetor.editor.ui.MainActivity;
 import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.showtime.ui.aty.BGMSelectActivity;
 import com.ixvetor.showtime.ui.aty.EditCover;
@@ -165,9 +169,20 @@ public class MusicAndCoverTest {
         List<Section> before = NewArticleTest.articleCache().getCustomInfoItemList();
         EditSectionsTest.leave(editor, "保存草稿");
 
-        // the drafts list opens a draft as Navigator.openShowtimeMain does
-        Intent open = new Intent().putExtra("customInfoId", id).putExtra("edit_type", 0).putExtra("isDraft", true);
-        open.setClassName("com.ixvetor.editor", NormalEditAty.class.getName());
+        // the drafts list (the my page's first tab) opens the draft: a tap on its row
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.ixvetor.editor.R.id.img_mine).performClick();
+        ((ViewGroup) main.findViewById(com.ixvetor.mine.R.id.tl_tab)).getChildAt(0).performClick();
+        ViewPager outer = main.findViewById(com.ixvetor.editor.R.id.viewpager);
+        Fragment my = ((FragmentPagerAdapter) outer.getAdapter()).getItem(outer.getAdapter().getCount() - 1);
+        ViewPager pager = my.getView().findViewById(com.ixvetor.mine.R.id.viewpager);
+        RecyclerView drafts = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(com.ixvetor.mine.R.id.recyclerview);
+        assertTrue(EditorSteps.idle(() -> drafts.getChildCount() == 1 && drafts.getChildAt(0).findViewById(R.id.img_content) != null));
+        drafts.getChildAt(0).findViewById(R.id.img_content).performClick();
+        Intent open = EditorSteps.nextStarted(main);
+        assertEquals(NormalEditAty.class.getName(), open.getComponent().getClassName());
+        assertEquals(id, open.getStringExtra("customInfoId"));
+        assertTrue(open.getBooleanExtra("isDraft", false));
         NormalEditAty again = Robolectric.buildActivity(NormalEditAty.class, open).setup().get();
         RecyclerView list = again.findViewById(R.id.swipe_rv);
         assertTrue(EditorSteps.idle(() -> list.getAdapter().getItemCount() == 1 + before.size()));
