@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.common.ui.aty.ArticleWebActivity;
 import com.ixvetor.editor.TestSupport;
+import com.ixvetor.editor.ui.MainActivity;
 import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.showtime.ui.aty.EditActivity;
 import com.ixvetor.showtime.ui.aty.NormalEditAty;
@@ -124,6 +130,52 @@ public class PublishTest {
         String session = com.ixvetor.common.storage.UserInfoStore.getSessionCode(settings2);
         assertTrue(post("custominfo_queryRecommendListCustominfo.do", "{\"custominfo\":{\"channelId\":\"1\"}}", "").contains("\"" + id + "\""));
         assertTrue(post("custominfo_queryListCustominfoByMyPublish.do", "{\"lastId\":\"\"}", session).contains("\"" + id + "\""));
+    }
+
+    @Test
+    public void myPublishedListShowsTheUploadingRowThenThePublishedArticle() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.ixvetor.editor.R.id.img_mine).performClick();
+        RecyclerView published = myPage(main, 1).findViewById(com.ixvetor.mine.R.id.recyclerview);
+        assertTrue(EditorSteps.idle(() -> server.calls().contains("custominfo_queryListCustominfoByMyPublish.do")
+                && published.getChildCount() == 1 && published.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_no_message) != null));
+
+        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        String id = NewArticleTest.articleCache().getCustomInfoId();
+        setTitle(editor, "新游记");
+        openSettings(editor).findViewById(R.id.tv_publish).performClick();
+
+        // while the upload runs: a placeholder row with the title and the spinner instead of the time
+        layout(published);
+        View uploading = published.getChildAt(0);
+        assertEquals("新游记", ((TextView) uploading.findViewById(com.ixvetor.mine.R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, uploading.findViewById(com.ixvetor.mine.R.id.img_loading).getVisibility());
+        assertEquals(View.GONE, uploading.findViewById(com.ixvetor.mine.R.id.tv_time).getVisibility());
+        assertTrue(!server.store.articles.containsKey(id));
+
+        // published: the list reloads and shows the server's article
+        assertTrue(EditorSteps.idle(() -> {
+            layout(published);
+            View row = published.getChildAt(0);
+            return server.store.articles.containsKey(id) && published.getChildCount() == 1
+                    && row.findViewById(com.ixvetor.mine.R.id.img_loading).getVisibility() == View.GONE
+                    && row.findViewById(com.ixvetor.mine.R.id.tv_time).getVisibility() == View.VISIBLE;
+        }));
+        assertEquals("新游记", ((TextView) published.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_content)).getText().toString());
+    }
+
+    /** The root view of the my page's pager page (0 drafts, 1 published, 2 collected). */
+    private static View myPage(MainActivity main, int index) {
+        ViewPager outer = main.findViewById(com.ixvetor.editor.R.id.viewpager);
+        Fragment my = ((FragmentPagerAdapter) outer.getAdapter()).getItem(outer.getAdapter().getCount() - 1);
+        ViewPager pager = my.getView().findViewById(com.ixvetor.mine.R.id.viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
     }
 
     @Test
