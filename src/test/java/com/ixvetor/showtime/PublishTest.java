@@ -101,10 +101,17 @@ public class PublishTest {
         assertTrue(fetch(a.getString("coverImage")) > 0);
         assertTrue(editor.isFinishing());
 
-        // the article view's "edit" opens it again from the server
-        Intent view = new Intent(settings, ArticleWebActivity.class).putExtra("url", server.url("/custominfo/page/" + id + ".html"))
-                .putExtra("customInfoId", id).putExtra("memberId", author.memberId);
+        // my published list opens it in the article view, whose "edit" opens it again from the server
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.ixvetor.editor.R.id.img_mine).performClick();
+        RecyclerView published = myPage(main, 1).findViewById(com.ixvetor.mine.R.id.recyclerview);
+        assertTrue(EditorSteps.idle(() -> published.getChildCount() == 1
+                && published.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_content) != null));
+        published.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_content).performClick();
+        Intent view = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ArticleWebActivity.class.getName(), view.getComponent().getClassName());
         ArticleWebActivity web = Robolectric.buildActivity(ArticleWebActivity.class, view).setup().get();
+        assertEquals(View.VISIBLE, web.findViewById(R.id.tv_edit).getVisibility());
         web.findViewById(R.id.tv_edit).performClick();
         Intent edit = EditorSteps.nextStarted(web);
         assertEquals(1, edit.getIntExtra("edit_type", 0));
