@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.ixvetor.common.storage.AppSettings;
+import com.ixvetor.common.ui.aty.ArticleWebActivity;
 import com.ixvetor.editor.ui.MainActivity;
 import com.ixvetor.editor.ui.StartActivity;
 import com.ixvetor.stubserver.AppServer;
+import com.ixvetor.stubserver.Member;
+import com.ixvetor.stubserver.Store;
 
 import java.time.Duration;
 
@@ -63,7 +67,11 @@ public class StartActivityTest {
 
     /** The first start stores the server's ads; the next start shows the first one with the skip countdown. */
     private StartActivity launchWithStoredAd() {
-        server.addImageAd("2", server.url("/page"));
+        return launchWithStoredAd("2", server.url("/page"));
+    }
+
+    private StartActivity launchWithStoredAd(String relType, String url) {
+        server.addImageAd(relType, url);
         StartActivity first = launch();
         assertTrue(TestSupport.idleUntil(() -> AppSettings.getAd() != null && !AppSettings.getAd().isEmpty(), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -95,5 +103,21 @@ public class StartActivityTest {
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void adTapGoesOnAndOpensTheArticleTheAdLinks() {
+        Member author = server.store.addMember("13800000001", "pw", "作者");
+        String page = server.url(Store.articlePath(server.store.addArticle(author.memberId, "广告里的文章", "").getString("customInfoId")));
+        StartActivity start = launchWithStoredAd("1", page);
+        start.findViewById(R.id.tv_splash_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // MainActivity, then the article view above it (the latest started comes first)
+        Intent article = nextStarted(start);
+        assertEquals(ArticleWebActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
+        ArticleWebActivity view = Robolectric.buildActivity(ArticleWebActivity.class, article).create().get();
+        assertEquals(page, shadowOf((WebView) view.findViewById(com.lib.cooby.R.id.webview)).getLastLoadedUrl());
     }
 }
