@@ -213,6 +213,31 @@ public class PublishTest {
     }
 
     @Test
+    public void refusedPublishKeepsTheArticleInMyDrafts() throws Exception {
+        server.on("custominfo_addCustominfo.do", r -> {
+            throw ApiError.fail("发布失败");
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.ixvetor.editor.R.id.img_mine).performClick();
+        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        String id = NewArticleTest.articleCache().getCustomInfoId();
+        setTitle(editor, "没发出去的");
+        openSettings(editor).findViewById(R.id.tv_publish).performClick();
+        assertTrue(EditorSteps.idle(() -> "发布失败,保存到草稿...".equals(ShadowToast.getTextOfLatestToast())));
+
+        // the my page's published list saves it as a draft; the drafts list shows it
+        assertTrue(EditorSteps.idle(() -> EditSectionsTest.drafts().getDraftByKey(id) != null));
+        assertEquals("没发出去的", EditSectionsTest.drafts().getDraftByKey(id).getInfoTitle());
+        RecyclerView drafts = myPage(main, 0).findViewById(com.ixvetor.mine.R.id.recyclerview);
+        assertTrue(EditorSteps.idle(() -> {
+            layout(drafts);
+            TextView t = drafts.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_content);
+            return t != null && "没发出去的".contentEquals(t.getText());
+        }));
+        assertTrue(server.store.articles.isEmpty());
+    }
+
+    @Test
     public void titleIsRequiredBeforePublishSettings() throws Exception {
         NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
         editor.findViewById(R.id.tv_right).performClick();
