@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.common.ui.aty.ArticleWebActivity;
 import com.ixvetor.editor.TestSupport;
+import com.ixvetor.editor.ui.MainActivity;
 import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.showtime.ui.aty.EditActivity;
 import com.ixvetor.showtime.ui.aty.NormalEditAty;
@@ -95,10 +101,17 @@ public class PublishTest {
         assertTrue(fetch(a.getString("coverImage")) > 0);
         assertTrue(editor.isFinishing());
 
-        // the article view's "edit" opens it again from the server
-        Intent view = new Intent(settings, ArticleWebActivity.class).putExtra("url", server.url("/custominfo/page/" + id + ".html"))
-                .putExtra("customInfoId", id).putExtra("memberId", author.memberId);
+        // my published list opens it in the article view, whose "edit" opens it again from the server
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.ixvetor.editor.R.id.img_mine).performClick();
+        RecyclerView published = myPage(main, 1).findViewById(com.ixvetor.mine.R.id.recyclerview);
+        assertTrue(EditorSteps.idle(() -> published.getChildCount() == 1
+                && published.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_content) != null));
+        published.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_content).performClick();
+        Intent view = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ArticleWebActivity.class.getName(), view.getComponent().getClassName());
         ArticleWebActivity web = Robolectric.buildActivity(ArticleWebActivity.class, view).setup().get();
+        assertEquals(View.VISIBLE, web.findViewById(R.id.tv_edit).getVisibility());
         web.findViewById(R.id.tv_edit).performClick();
         Intent edit = EditorSteps.nextStarted(web);
         assertEquals(1, edit.getIntExtra("edit_type", 0));
@@ -127,6 +140,52 @@ public class PublishTest {
     }
 
     @Test
+    public void myPublishedListShowsTheUploadingRowThenThePublishedArticle() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.ixvetor.editor.R.id.img_mine).performClick();
+        RecyclerView published = myPage(main, 1).findViewById(com.ixvetor.mine.R.id.recyclerview);
+        assertTrue(EditorSteps.idle(() -> server.calls().contains("custominfo_queryListCustominfoByMyPublish.do")
+                && published.getChildCount() == 1 && published.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_no_message) != null));
+
+        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        String id = NewArticleTest.articleCache().getCustomInfoId();
+        setTitle(editor, "新游记");
+        openSettings(editor).findViewById(R.id.tv_publish).performClick();
+
+        // while the upload runs: a placeholder row with the title and the spinner instead of the time
+        layout(published);
+        View uploading = published.getChildAt(0);
+        assertEquals("新游记", ((TextView) uploading.findViewById(com.ixvetor.mine.R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, uploading.findViewById(com.ixvetor.mine.R.id.img_loading).getVisibility());
+        assertEquals(View.GONE, uploading.findViewById(com.ixvetor.mine.R.id.tv_time).getVisibility());
+        assertTrue(!server.store.articles.containsKey(id));
+
+        // published: the list reloads and shows the server's article
+        assertTrue(EditorSteps.idle(() -> {
+            layout(published);
+            View row = published.getChildAt(0);
+            return server.store.articles.containsKey(id) && published.getChildCount() == 1
+                    && row.findViewById(com.ixvetor.mine.R.id.img_loading).getVisibility() == View.GONE
+                    && row.findViewById(com.ixvetor.mine.R.id.tv_time).getVisibility() == View.VISIBLE;
+        }));
+        assertEquals("新游记", ((TextView) published.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_content)).getText().toString());
+    }
+
+    /** The root view of the my page's pager page (0 drafts, 1 published, 2 collected). */
+    private static View myPage(MainActivity main, int index) {
+        ViewPager outer = main.findViewById(com.ixvetor.editor.R.id.viewpager);
+        Fragment my = ((FragmentPagerAdapter) outer.getAdapter()).getItem(outer.getAdapter().getCount() - 1);
+        ViewPager pager = my.getView().findViewById(com.ixvetor.mine.R.id.viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    @Test
     public void videoGoesThroughTheUploadServiceAndItsIdIsStored() throws Exception {
         NormalEditAty editor = newArticle(true, EditorSteps.photo("thumb.png", 0x000000), EditorSteps.video("clip.mp4"));
         String id = NewArticleTest.articleCache().getCustomInfoId();
@@ -150,6 +209,31 @@ public class PublishTest {
         setTitle(editor, "标题");
         openSettings(editor).findViewById(R.id.tv_publish).performClick();
         assertTrue(EditorSteps.idle(() -> "存储空间不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.store.articles.isEmpty());
+    }
+
+    @Test
+    public void refusedPublishKeepsTheArticleInMyDrafts() throws Exception {
+        server.on("custominfo_addCustominfo.do", r -> {
+            throw ApiError.fail("发布失败");
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.ixvetor.editor.R.id.img_mine).performClick();
+        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        String id = NewArticleTest.articleCache().getCustomInfoId();
+        setTitle(editor, "没发出去的");
+        openSettings(editor).findViewById(R.id.tv_publish).performClick();
+        assertTrue(EditorSteps.idle(() -> "发布失败,保存到草稿...".equals(ShadowToast.getTextOfLatestToast())));
+
+        // the my page's published list saves it as a draft; the drafts list shows it
+        assertTrue(EditorSteps.idle(() -> EditSectionsTest.drafts().getDraftByKey(id) != null));
+        assertEquals("没发出去的", EditSectionsTest.drafts().getDraftByKey(id).getInfoTitle());
+        RecyclerView drafts = myPage(main, 0).findViewById(com.ixvetor.mine.R.id.recyclerview);
+        assertTrue(EditorSteps.idle(() -> {
+            layout(drafts);
+            TextView t = drafts.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_content);
+            return t != null && "没发出去的".contentEquals(t.getText());
+        }));
         assertTrue(server.store.articles.isEmpty());
     }
 
