@@ -1,5 +1,6 @@
 package com.ixvetor.common;
 
+import com.ixvetor.editor.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,11 +52,7 @@ public class WebPagesAndPreviewsTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        // ButterKnife's click debounce is re-enabled by a runnable on the main looper; an earlier
-        // test's looper may have been dropped with it pending
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        TestSupport.enableClicks();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
         ShareSDK.setSignInAccount(QQ.NAME, null);
         Platform.clearLastShared();

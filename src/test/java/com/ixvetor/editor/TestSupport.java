@@ -25,7 +25,23 @@ public final class TestSupport {
         AppServer server = AppServer.start(0);
         AppSettings.setServerIp(server.baseUrl());
         rebindRouter();
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click debounce is a static flag that a task posted to the main looper turns back
+     * on; an earlier test's click can leave it off (its looper is dropped with that task pending), and
+     * every bound click is then ignored. Start enabled, as a fresh process does.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The storage and location permissions StartActivity asks for, as granted by the user. */

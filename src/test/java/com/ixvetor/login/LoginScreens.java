@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.editor.TestSupport;
@@ -17,7 +16,6 @@ import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.stubserver.AppServer;
 import com.ixvetor.stubserver.Member;
 
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,23 +30,7 @@ final class LoginScreens {
     static AppServer startServer() {
         AppServer server = TestSupport.startServer();
         NetManager.getInstance().setBaseUrl(server.baseUrl());
-        enableClicks();
         return server;
-    }
-
-    /**
-     * ButterKnife's click debounce is a static flag that a task posted to the main looper turns back
-     * on; a click at the end of an earlier test in this JVM leaves it off, and every bound click is
-     * then ignored.
-     */
-    static void enableClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static Member addMember(AppServer server, String phone, String password) {

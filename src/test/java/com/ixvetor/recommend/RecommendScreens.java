@@ -89,16 +89,9 @@ final class RecommendScreens {
         return holder.itemView;
     }
 
-    /** Taps a view. ButterKnife's click debouncing is a static flag that an earlier test's click can
-     *  leave off (its reset is posted to a view that went away); it is turned back on first. */
+    /** Taps a view, with ButterKnife's click debounce turned back on first (TestSupport.enableClicks). */
     static void tap(View v) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestSupport.enableClicks();
         v.performClick();
     }
 

@@ -51,15 +51,6 @@ public class PublishTest {
         server = TestSupport.startServer();
         NetManager.getInstance().setBaseUrl(server.baseUrl());
         author = EditorSteps.login(server);
-        // ButterKnife re-enables clicks with a post to the main looper; a post an earlier test left
-        // behind is dropped with that test's looper, so start enabled as a fresh process does.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @After
