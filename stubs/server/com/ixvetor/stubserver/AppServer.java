@@ -121,6 +121,7 @@ public class AppServer {
         RecommendEndpoints.register(this);
         CommonEndpoints.register(this);
         MineEndpoints.register(this);
+        Mine2Endpoints.register(this);
     }
 
     /** Stores a solid PNG and adds an image splash ad (isAd "1") pointing at it. */

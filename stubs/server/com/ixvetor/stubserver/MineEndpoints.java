@@ -43,8 +43,8 @@ final class MineEndpoints {
             d.put("shareDescribe", m.shareDescribe);
             d.put("shareImg", m.headImg);
             d.put("shareMemberFullUrl", s.url("/member/" + m.memberId + ".html"));
-            d.put("membermsgUnReadCount", 0);
-            d.put("msgcenterUnReadCount", 0);
+            d.put("membermsgUnReadCount", own ? Mine2Endpoints.unreadSystem(st, m.memberId) : 0);
+            d.put("msgcenterUnReadCount", own ? Mine2Endpoints.unreadCentre(st, m.memberId) : 0);
             return d;
         });
         s.on("member_getCustomInfoCount.do", r -> {
@@ -290,7 +290,7 @@ final class MineEndpoints {
     }
 
     /** The PAGE rows after the row whose idKey is lastId (from the start when lastId is empty). */
-    private static List<JSONObject> page(List<JSONObject> all, String idKey, String lastId) {
+    static List<JSONObject> page(List<JSONObject> all, String idKey, String lastId) {
         int from = 0;
         if (lastId != null && !lastId.isEmpty()) {
             for (int i = 0; i < all.size(); i++) {

@@ -289,4 +289,133 @@ public class Store {
         }
         return null;
     }
+
+    // ---- messages, customer service, rewards, headline applications (Mine2Endpoints) ----
+
+    /** Message-centre rows (Message fields; inputTime as display text) of the member ownerId, oldest
+     *  first; created ms in "created". dataType "3" rows are customer-service sessions (fromId =
+     *  serviceId, count = staff replies not yet read). */
+    public final List<JSONObject> msgCenter = new ArrayList<>();
+    /** System messages, oldest first: memberMsgId, memberId, memberMsgTitle, memberMsgContent,
+     *  inputTime L (ms), isRead "1"/"0", customInfoId ("" none). */
+    public final List<JSONObject> systemMessages = new ArrayList<>();
+    /** Customer-service sessions by serviceId: serviceId, memberId, isEnd "1"/"0", items [KefuMessage
+     *  ListBean: itemId, serviceId, title, content, imgUrl [S], roleType "0" member / "1" staff,
+     *  memberName, headImg, inputTime S]. */
+    public final Map<String, JSONObject> services = new LinkedHashMap<>();
+    /** Reward accounts by memberId (MemberAccount fields: isward, memberId, totalMoney, unclaimedMoney,
+     *  withdrawFee, withdrawMixMoney). */
+    public final Map<String, JSONObject> accounts = new LinkedHashMap<>();
+    /** Headline-account applications by memberId (ApplyTopTenInfo fields, auditStatus "0" refused,
+     *  "1" in review, "2" passed). No entry: the member may apply ("3"). */
+    public final Map<String, JSONObject> topHrtt = new LinkedHashMap<>();
+
+    static String time(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ms));
+    }
+
+    /** Sends the member a system message (customInfoId null or "" = none) and returns it. */
+    public synchronized JSONObject addSystemMessage(String memberId, String title, String content, String customInfoId) {
+        JSONObject m = new JSONObject(true);
+        m.put("memberMsgId", newId());
+        m.put("memberId", memberId);
+        m.put("memberMsgTitle", title);
+        m.put("memberMsgContent", content);
+        m.put("inputTime", System.currentTimeMillis());
+        m.put("isRead", "0");
+        m.put("customInfoId", customInfoId == null ? "" : customInfoId);
+        systemMessages.add(m);
+        return m;
+    }
+
+    /** Adds a message-centre row for ownerId about what member "from" did (operName, e.g. "赞了你")
+     *  on an article (customInfoId, or null), unread. */
+    public synchronized JSONObject addMessage(String ownerId, String fromId, String operName, String text, String customInfoId) {
+        Member from = members.get(fromId);
+        JSONObject row = newRow(ownerId, "1");
+        row.put("memberId", fromId);
+        row.put("memberName", from == null ? "" : from.petName);
+        row.put("headImage", from == null ? "" : from.headImg);
+        row.put("operName", operName);
+        row.put("msgContent", text);
+        row.put("commentType", "1");
+        JSONObject a = customInfoId == null ? null : articles.get(customInfoId);
+        if (a != null) {
+            Member author = members.get(a.getString("memberId"));
+            row.put("customInfoId", customInfoId);
+            row.put("infoTitle", a.getString("infoTitle"));
+            row.put("infoImage", a.getString("coverImage"));
+            row.put("infoMemberId", a.getString("memberId"));
+            row.put("infoMemberImg", author == null ? "" : author.headImg);
+        }
+        msgCenter.add(row);
+        return row;
+    }
+
+    JSONObject newRow(String ownerId, String dataType) {
+        long now = System.currentTimeMillis();
+        JSONObject row = new JSONObject(true);
+        row.put("msgCenterId", newId());
+        row.put("ownerId", ownerId);
+        row.put("dataType", dataType);
+        row.put("isRead", "0");
+        row.put("count", 0);
+        row.put("created", now);
+        row.put("inputTime", time(now));
+        for (String k : new String[]{"commentType", "memberName", "memberId", "msgContent", "fromId", "headImage",
+                "operName", "title", "infoTitle", "infoImage", "infoMemberId", "infoMemberImg", "customInfoId",
+                "replyMemberId", "replyMemberName", "userName"}) {
+            row.put(k, "");
+        }
+        return row;
+    }
+
+    /** Customer service answers in a session (and may end it): the member's centre row shows it unread. */
+    public synchronized void staffReply(String serviceId, String content, boolean end) {
+        JSONObject service = services.get(serviceId);
+        JSONObject item = new JSONObject(true);
+        item.put("itemId", newId());
+        item.put("serviceId", serviceId);
+        item.put("title", "");
+        item.put("content", content);
+        item.put("imgUrl", new ArrayList<String>());
+        item.put("roleType", "1");
+        item.put("memberName", "客服");
+        item.put("headImg", "");
+        item.put("inputTime", time(System.currentTimeMillis()));
+        service.getJSONArray("items").add(item);
+        if (end) {
+            service.put("isEnd", "1");
+        }
+        for (JSONObject row : msgCenter) {
+            if (serviceId.equals(row.getString("fromId")) && "3".equals(row.getString("dataType"))) {
+                row.put("count", row.getIntValue("count") + 1);
+                row.put("msgContent", content);
+                row.put("isRead", "0");
+            }
+        }
+    }
+
+    /** The member's reward account (a new one: rewards off, no money). */
+    public synchronized JSONObject accountOf(String memberId) {
+        JSONObject a = accounts.get(memberId);
+        if (a == null) {
+            a = new JSONObject(true);
+            a.put("isward", "0");
+            a.put("memberId", memberId);
+            a.put("totalMoney", 0.0);
+            a.put("unclaimedMoney", 0.0);
+            a.put("withdrawFee", "5");
+            a.put("withdrawMixMoney", "100");
+            accounts.put(memberId, a);
+        }
+        return a;
+    }
+
+    /** The reviewer's decision on the member's application: passed, or refused with a reason. */
+    public synchronized void auditTopHrtt(String memberId, boolean passed, String refuseExplain) {
+        JSONObject app = topHrtt.get(memberId);
+        app.put("auditStatus", passed ? "2" : "0");
+        app.put("refuseExplain", passed ? "" : refuseExplain);
+    }
 }

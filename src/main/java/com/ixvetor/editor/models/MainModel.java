@@ -8,7 +8,7 @@ import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.libs.net.download.DownloadManager;
 import com.ixvetor.libs.util.FileUtils2;
 
-import jp.wasabeef.richeditor.RichEditor;
+import com.ixvetor.common.config.StoragePaths;
 
 public class MainModel extends BaseModel {
 
@@ -20,8 +20,8 @@ public class MainModel extends BaseModel {
 	 * 获取模板
 	 */
 	public void downEditWebZip(String url,String version){
-		DownloadManager.getInstance().prepareDir(RichEditor.b);
-		DownloadManager.getInstance().download(url, RichEditor.b+ FileUtils2.getFileNameFromUrl(url),RichEditor.b+FileUtils2.getFileNameWithoutExtension(url), version);
+		DownloadManager.getInstance().prepareDir(StoragePaths.editWebDirectory);
+		DownloadManager.getInstance().download(url, StoragePaths.editWebDirectory+ FileUtils2.getFileNameFromUrl(url),StoragePaths.editWebDirectory+FileUtils2.getFileNameWithoutExtension(url), version);
 	}
 
 	/**

@@ -19,7 +19,7 @@ import com.ixvetor.libs.util.AppUtils;
 import com.ixvetor.mine.ui.activity.MessageActivity;
 import com.ixvetor.mine.ui.activity.SystemMessageActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class JpReceiver extends BroadcastReceiver {
     private NotificationManager notificationManager;
@@ -35,7 +35,7 @@ public class JpReceiver extends BroadcastReceiver {
         switch (type) {
             case 10:
             case 108:
-                c.a().d(new UnreadMessageEvent());
+                EventBus.getDefault().post(new UnreadMessageEvent());
                 break;
         }
     }

@@ -5,12 +5,20 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixvetor.common.callback.UpdateListener;
+import com.ixvetor.common.events.Update;
 import com.ixvetor.common.events.UnreadMessageEvent;
 import com.ixvetor.common.helper.NavigationUtil;
+import com.ixvetor.common.presenters.VersionPresenter;
+import com.ixvetor.common.storage.UserInfoStore;
+import com.ixvetor.common.widgets.UpdateDialog;
 import com.ixvetor.editor.R;
 import com.ixvetor.editor.widgets.TabLayout;
 import com.ixvetor.libs.base.ui.BaseActivity;
 import com.ixvetor.libs.widgets.NoScrollViewPager;
+import com.ixvetor.mine.entities.UnReadCount;
+import com.ixvetor.mine.presenter.UnReadPresenter;
+import com.ixvetor.mine.view.UnReadView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -19,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页: 推荐、我的两个标签页
+ * 首页: 推荐、我的两个标签页; 启动时检查新版本, 每次回到首页查询未读消息数(我的标签上的红点)
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements UnReadView, UpdateListener {
 
     NoScrollViewPager mViewpager;
     TabLayout mTabLayout;
@@ -30,6 +38,7 @@ public class MainActivity extends BaseActivity {
     ImageView mIvRedTip;
 
     private final List<Fragment> fragments = new ArrayList<>();
+    private UnReadPresenter unReadPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -57,6 +66,36 @@ public class MainActivity extends BaseActivity {
             }
         });
         selectTab(0);
+        unReadPresenter = new UnReadPresenter(this);
+        // 页面建好之后再检查, 我的页面才能收到NewVersionEvent
+        mViewpager.post(new Runnable() {
+            @Override
+            public void run() {
+                new VersionPresenter(MainActivity.this).checkVersion();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (UserInfoStore.isLoggedIn(this)) {
+            unReadPresenter.loadUnReadCount();
+        }
+    }
+
+    @Override
+    public void onUnReadLoaded(UnReadCount unReadCount) {
+        mIvRedTip.setVisibility(unReadCount.getMembermsgNotReadCount() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onUpdateAvailable(Update update) {
+        UpdateDialog.newInstance(update).show2(this);
+    }
+
+    @Override
+    public void onUpdateSkipped(Update update) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.ixvetor.common.net.CommonApi;
 import com.ixvetor.editor.net.service.FileUrlService;
 import com.ixvetor.libs.net.callback.HttpListener;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import retrofit2.Retrofit;
 
@@ -26,7 +26,7 @@ public class GetFileUrlApi extends CommonApi {
     }
 
     @Override
-    public e_2 getFlowable(Retrofit retrofit) {
+    public Flowable getFlowable(Retrofit retrofit) {
         FileUrlService fileUrlService = retrofit.create(FileUrlService.class);
         return fileUrlService.getFileUrl(this);
     }

@@ -3,7 +3,7 @@ package com.ixvetor.editor.net.service;
 import com.ixvetor.editor.beans.FileBean;
 import com.ixvetor.libs.net.basehttp.BaseResultBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 public interface FileUrlService {
 	
 	@POST("appfile_getAppFileUrl.do")
-	e_2<BaseResultBean<FileBean>> getFileUrl(@Body Object params);
+	Flowable<BaseResultBean<FileBean>> getFileUrl(@Body Object params);
 
 
 }

@@ -27,6 +27,10 @@ public class DownloadManager {
         return INSTANCE;
     }
 
+    public void prepareDir(String dir) {
+        new File(dir).mkdirs();
+    }
+
     public void deleteDirectory(String dir) {
         FileUtils2.deleteRecursively(new File(dir));
     }
