@@ -418,4 +418,17 @@ public class Store {
         app.put("auditStatus", passed ? "2" : "0");
         app.put("refuseExplain", passed ? "" : refuseExplain);
     }
+
+    // ---- the article editor's (showtime) state ----
+
+    /** customInfoId -> memberId: ids issued by custominfo_getCustomInfoId.do, not yet published. */
+    public final Map<String, String> reservedIds = new LinkedHashMap<>();
+    /** Video upload signatures issued (custominfo_getUploadSign.do) -> memberId. */
+    public final Map<String, String> uploadSigns = new LinkedHashMap<>();
+    /** Uploaded videos: fileId -> {fileId, videoUrl, coverUrl}. */
+    public final Map<String, JSONObject> videos = new LinkedHashMap<>();
+    /** Background music catalogue (MusicList fields): [{musicType:{musicTypeId,musicTypeName}, musicList:[{musicId,musicPath,musicName}]}]. */
+    public final List<JSONObject> musicLists = new ArrayList<>();
+    /** Online music catalogue (OnlineMusicBean fields: songName, song, songer, albumName, picUrl, mp3Url). */
+    public final List<JSONObject> onlineMusic = new ArrayList<>();
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$modulelogin;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$moduleedit;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$modulerecommend;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$modulerecommend;
@@ -18,7 +19,9 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$modulelogin;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$modulemine;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$modulemine;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$moduleedit;
 import com.alibaba.android.arouter.utils.Consts;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ixvetor.editor.bean.SplashAd;
 import com.ixvetor.libs.net.NetManager;
 import com.iflytek.cloud.SpeechUtility;
@@ -58,6 +61,9 @@ public class AppContext extends BaseAppContext {
 
 		FileUtils.initStoragePath(this);
 
+		// 编辑器的图片列表用 Fresco 的 SimpleDraweeView
+		Fresco.initialize(this);
+
 		// The speech utility expects its parameters as "appid=" followed by the id from the string
 		// resource.
 		SpeechUtility.createUtility(this, "appid=" + getString(R.string.app_id));
@@ -81,6 +87,8 @@ public class AppContext extends BaseAppContext {
 		tables.add(ARouter$$Providers$$modulelogin.class.getName());
 		tables.add(ARouter$$Root$$modulemine.class.getName());
 		tables.add(ARouter$$Providers$$modulemine.class.getName());
+		tables.add(ARouter$$Root$$moduleedit.class.getName());
+		tables.add(ARouter$$Providers$$moduleedit.class.getName());
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()

@@ -1,5 +1,6 @@
 package com.ixvetor.editor.ui;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.ImageView;
 
 import com.ixvetor.common.callback.UpdateListener;
 import com.ixvetor.common.events.Update;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvetor.common.events.UnreadMessageEvent;
 import com.ixvetor.common.helper.NavigationUtil;
 import com.ixvetor.common.presenters.VersionPresenter;
@@ -19,6 +21,8 @@ import com.ixvetor.libs.widgets.NoScrollViewPager;
 import com.ixvetor.mine.entities.UnReadCount;
 import com.ixvetor.mine.presenter.UnReadPresenter;
 import com.ixvetor.mine.view.UnReadView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -30,6 +34,9 @@ import java.util.List;
  * 首页: 推荐、我的两个标签页; 启动时检查新版本, 每次回到首页查询未读消息数(我的标签上的红点)
  */
 public class MainActivity extends BaseActivity implements UnReadView, UpdateListener {
+
+    /** 首页选图后新建文章 */
+    private static final int REQUEST_NEW_ARTICLE = 18;
 
     NoScrollViewPager mViewpager;
     TabLayout mTabLayout;
@@ -112,6 +119,32 @@ public class MainActivity extends BaseActivity implements UnReadView, UpdateList
                 selectTab(1);
             }
         });
+        findViewById(R.id.img_publish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (NavigationUtil.ensureLoggedIn(MainActivity.this)) {
+                    NavigationUtil.openMultiSelectorSimple(MainActivity.this, 20, true, true, false, REQUEST_NEW_ARTICLE, true);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_NEW_ARTICLE && resultCode == RESULT_OK) {
+            // 选中的图片依次成为新文章的图片段落, 第一张为封面
+            ArrayList<String> selectedImgs = new ArrayList<>();
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                selectedImgs.add(media.isCompressed() ? media.getCompressPath() : media.getPath());
+            }
+            if (!selectedImgs.isEmpty()) {
+                ARouter.getInstance().build("/showtime/main/normal")
+                        .withStringArrayList("selectedImgs", selectedImgs)
+                        .withBoolean("isVideo", false)
+                        .navigation();
+            }
+        }
     }
 
     private void selectTab(int position) {
