@@ -27,7 +27,7 @@ public class FeedBackActivity extends BaseActivity {
     @BindView(R.id.viewpager)
     CustomViewPager mViewpager;
 
-    private String[] titles = {"", ""};
+    private String[] titles = {"常见问题", "意见反馈"};
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
 

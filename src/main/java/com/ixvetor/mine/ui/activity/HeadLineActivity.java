@@ -54,12 +54,12 @@ public class HeadLineActivity extends BaseWebActivity implements HrttRegisterVie
             } else {
                 if (message != null) {
                     new AlertDialog.Builder(this).setMessage(message)
-                            .setPositiveButton("", new DialogInterface.OnClickListener() {
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     presenter.registerHrtt();
                                 }
-                            }).setNegativeButton("", null).create().show();
+                            }).setNegativeButton("取消", null).create().show();
                 }
             }
         }
