@@ -121,6 +121,7 @@ public class AppServer {
         RecommendEndpoints.register(this);
         CommonEndpoints.register(this);
         MineEndpoints.register(this);
+        Mine2Endpoints.register(this);
         ShowtimeEndpoints.register(this);
     }
 
