@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
 import com.ixvetor.common.beans.MemberInfo;
@@ -19,7 +18,6 @@ import com.ixvetor.stubserver.AppServer;
 import com.ixvetor.stubserver.LoginEndpoints;
 import com.ixvetor.stubserver.Member;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,13 +33,6 @@ final class MineScreens {
     static AppServer startServer() {
         AppServer server = TestSupport.startServer();
         NetManager.getInstance().setBaseUrl(server.baseUrl());
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         return server;
     }
 

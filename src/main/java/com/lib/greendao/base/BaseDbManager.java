@@ -5,6 +5,11 @@ import android.content.Context;
 import com.lib.greendao.DaoMaster;
 import com.lib.greendao.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Holds the database file name, the context and the open helper a manager opens its sessions
  * with. Subclasses set the three fields in their constructors.
@@ -17,13 +22,28 @@ public class BaseDbManager {
     protected Context context;
     protected DaoMaster.OpenHelper openHelper;
 
+    /** The database each file is open as; managers are made per call, the file is opened once. */
+    private static final Map<String, Database> DATABASES = new HashMap<>();
+
     /** A new session on the helper's readable database. */
     public DaoSession getReadableDaoSession() {
-        return new DaoMaster(openHelper.getReadableDb()).newSession();
+        return new DaoMaster(database()).newSession();
     }
 
     /** A new session on the helper's writable database. */
     public DaoSession getWritableDaoSession() {
-        return new DaoMaster(openHelper.getWritableDb()).newSession();
+        return new DaoMaster(database()).newSession();
+    }
+
+    private Database database() {
+        String path = context.getDatabasePath(dbName).getPath();
+        synchronized (DATABASES) {
+            Database db = DATABASES.get(path);
+            if (db == null) {
+                db = openHelper.getWritableDb();
+                DATABASES.put(path, db);
+            }
+            return db;
+        }
     }
 }
