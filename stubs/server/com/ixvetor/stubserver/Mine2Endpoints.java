@@ -224,6 +224,25 @@ final class Mine2Endpoints {
             return c.toJSONString();
         });
         s.on("tophrtt_registerHrttMember.do", r -> application(st, s.requireMember(r)));
+        // the publish settings' sync switch: the member with his headline state (isTopHrtt 1 once passed;
+        // topHrttState = the application's auditStatus: "3" none, "1" in review, "0" refused, "2" passed)
+        s.on("member_getMember.do", r -> {
+            Member m = s.requireMember(r);
+            JSONObject o = MineEndpoints.info(m, r.sessionCode);
+            String state = application(st, m).getString("auditStatus");
+            o.put("topHrttState", state);
+            o.put("isTopHrtt", "2".equals(state) ? 1 : 0);
+            return o;
+        });
+        // asked while there is no application: "1" bind a phone first, "2" may apply
+        s.on("tophrtt_checkIsEnterTopHrtt.do", r -> {
+            Member m = s.requireMember(r);
+            JSONObject c = new JSONObject(true);
+            boolean phone = m.phone != null && !m.phone.isEmpty();
+            c.put("status", phone ? "2" : "1");
+            c.put("msg", phone ? "您还没入驻头条号，是否现在入驻？" : "请先绑定手机号");
+            return c.toJSONString();
+        });
         s.on("tophrtt_addTopHrttInformation.do", r -> {
             Member m = s.requireMember(r);
             JSONObject q = r.body.getJSONObject("topHrttAudit");

@@ -229,6 +229,32 @@ public class PublishTest {
     }
 
     @Test
+    public void syncSwitchFollowsTheHeadlineAccount() throws Exception {
+        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        setTitle(editor, "同步");
+        PublishSettingActivity settings = openSettings(editor);
+        android.widget.CompoundButton sync = settings.findViewById(R.id.switch_button_3);
+        assertTrue(EditorSteps.idle(sync::isEnabled));
+        sync.setChecked(true);
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("您还没入驻头条号，是否现在入驻？", shadowOf(ask).getMessage().toString());
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!sync.isChecked());
+        assertEquals("com.ixvetor.mine.ui.activity.HeadLineActivity",
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // a passed application: the switch comes on by itself and the article goes public
+        JSONObject passed = new JSONObject();
+        passed.put("auditStatus", "2");
+        server.store.topHrtt.put(author.memberId, passed);
+        PublishSettingActivity again = openSettings(editor);
+        android.widget.CompoundButton sync2 = again.findViewById(R.id.switch_button_3);
+        assertTrue(EditorSteps.idle(sync2::isChecked));
+        assertEquals("公开", ((TextView) again.findViewById(R.id.tv_privacy_setting)).getText().toString());
+    }
+
+    @Test
     public void titleIsRequiredBeforePublishSettings() throws Exception {
         NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
         editor.findViewById(R.id.tv_right).performClick();
