@@ -30,7 +30,6 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,22 +44,13 @@ import org.robolectric.shadows.ShadowToast;
 public class EditProfileTest {
 
     private AppServer server;
-    private String uploaded;
 
     @Before
     public void setUp() throws IOException {
         server = startServer();
         // uploadImg_uploadImg.do (multipart) is the editor issue's endpoint (ShowtimeEndpoints), not in
         // this branch: it stores the file and answers its URL; here the answer is a stored picture
-        uploaded = server.putFile("up.png", AppServer.png(8, 8, 0xff0000), "image/png");
-        server.on("uploadImg_uploadImg.do", r -> Collections.singletonList(uploaded));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
-            out.write(AppServer.png(16, 16, 0x00ff00));
-        }
+        MineScreens.pictureInGallery("me.png");
     }
 
     @After
@@ -101,9 +91,9 @@ public class EditProfileTest {
         tap(edit, R.id.tv_right);
         waitFor("saved", edit::isFinishing);
         assertEquals("新名字", me.petName);
-        assertEquals(uploaded, me.headImg);
+        assertServed(me.headImg);
         assertEquals("新名字", UserInfoStore.getNickname(RuntimeEnvironment.getApplication()));
-        assertEquals(uploaded, UserInfoStore.getMemberInfo(RuntimeEnvironment.getApplication()).getMemberSmallImg());
+        assertEquals(me.headImg, UserInfoStore.getMemberInfo(RuntimeEnvironment.getApplication()).getMemberSmallImg());
     }
 
     @Test
@@ -118,8 +108,18 @@ public class EditProfileTest {
         shadowOf(bg).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         tap(bg, R.id.tv_finish);
         waitFor("saved", bg::isFinishing);
-        assertEquals(uploaded, me.backgroundImg);
-        assertEquals(uploaded, UserInfoStore.getMemberInfo(RuntimeEnvironment.getApplication()).getMemberBackgroundImg());
+        assertServed(me.backgroundImg);
+        assertEquals(me.backgroundImg, UserInfoStore.getMemberInfo(RuntimeEnvironment.getApplication()).getMemberBackgroundImg());
+    }
+
+    /** The picture went through the upload: the server stored it and serves it at this URL. */
+    private void assertServed(String url) {
+        assertTrue(url, url != null && url.startsWith(server.url("/files/")));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(in.read() != -1);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Checks the named file in the picking screen and taps "完成". */

@@ -57,13 +57,7 @@ public class HeadLineTest {
         server = startServer();
         me = addMember(server, "13800000601", "小明");
         logIn(server, me);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
-            out.write(AppServer.png(16, 16, 0x00ff00));
-        }
+        MineScreens.pictureInGallery("me.png");
     }
 
     @After

@@ -80,4 +80,27 @@ final class MineScreens {
     static void waitCalls(AppServer server, String action) {
         waitFor("no call " + action, () -> server.calls().contains(action));
     }
+
+    /** Logs the member in, opens the my page and its settings icon. */
+    static com.ixvetor.mine.ui.activity.SettingActivity openSettings(AppServer server, Member me) {
+        logIn(server, me);
+        com.ixvetor.editor.ui.MainActivity main = org.robolectric.Robolectric.buildActivity(com.ixvetor.editor.ui.MainActivity.class).setup().get();
+        tap(main, com.ixvetor.editor.R.id.img_mine);
+        waitCalls(server, "member_getMemberInfoPageDetail.do");
+        tap(main, com.ixvetor.mine.R.id.iv_setting);
+        return next(com.ixvetor.mine.ui.activity.SettingActivity.class);
+    }
+
+    /** A picture in the device's gallery, with the permissions the picker asks for granted. */
+    static void pictureInGallery(String name) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(pictures, name))) {
+            out.write(AppServer.png(16, 16, 0x00ff00));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -47,14 +47,6 @@ public class RewardTest {
         server.close();
     }
 
-    private SettingActivity openSettings(Member me) {
-        logIn(server, me);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, com.ixvetor.editor.R.id.img_mine);
-        waitCalls(server, "member_getMemberInfoPageDetail.do");
-        tap(main, R.id.iv_setting);
-        return next(SettingActivity.class);
-    }
 
     @Test
     public void rewardsSwitchOnAndOffAndOpenRecordsAndWithdrawal() {
@@ -62,7 +54,7 @@ public class RewardTest {
         synchronized (server.store) {
             server.store.accountOf(me.memberId).put("unclaimedMoney", 12.5);
         }
-        SettingActivity settings = openSettings(me);
+        SettingActivity settings = MineScreens.openSettings(server, me);
         tap(settings, R.id.rl_member_adware);
         RewardActivity reward = next(RewardActivity.class);
         TextView money = reward.findViewById(R.id.tv_totalmoney);
@@ -95,7 +87,7 @@ public class RewardTest {
     @Test
     public void rewardsNeedABoundPhone() {
         Member me = addMember(server, "", "小明");
-        SettingActivity settings = openSettings(me);
+        SettingActivity settings = MineScreens.openSettings(server, me);
         tap(settings, R.id.rl_member_adware);
         assertEquals("com.ixvetor.login.ui.BindPhoneActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

@@ -57,15 +57,6 @@ public class SettingsTest {
         server.close();
     }
 
-    /** Logs the member in, opens the my page and its settings icon. */
-    private SettingActivity openSettings(Member me) {
-        logIn(server, me);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, com.ixvetor.editor.R.id.img_mine);
-        waitCalls(server, "member_getMemberInfoPageDetail.do");
-        tap(main, R.id.iv_setting);
-        return next(SettingActivity.class);
-    }
 
     public static class StubHeard {
         int count;
@@ -78,7 +69,7 @@ public class SettingsTest {
 
     @Test
     public void fontSizeIsSavedAndShownInSettings() {
-        SettingActivity settings = openSettings(addMember(server, "13800000101", "小明"));
+        SettingActivity settings = MineScreens.openSettings(server, addMember(server, "13800000101", "小明"));
         TextView label = settings.findViewById(R.id.font_size_tv);
         assertEquals("标准", label.getText().toString());
 
@@ -107,7 +98,7 @@ public class SettingsTest {
 
     @Test
     public void aboutUsAndPrivacyOpenTheirPages() {
-        SettingActivity settings = openSettings(addMember(server, "13800000102", "小明"));
+        SettingActivity settings = MineScreens.openSettings(server, addMember(server, "13800000102", "小明"));
         tap(settings, R.id.rl_member_about_us);
         Intent about = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BaseIxvetorWebActivity.class.getName(), about.getComponent().getClassName());
@@ -121,7 +112,7 @@ public class SettingsTest {
     @Test
     public void changePasswordAsksToBindAPhoneFirst() {
         Member me = addMember(server, "13800000103", "小明");
-        SettingActivity settings = openSettings(me);
+        SettingActivity settings = MineScreens.openSettings(server, me);
         tap(settings, R.id.rl_member_change_pwd);
         assertEquals("com.ixvetor.login.ui.ChangePassWordActitivy",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -139,7 +130,7 @@ public class SettingsTest {
 
     @Test
     public void logOutClearsTheStoredMemberAndTheMyPageAsksForLogin() {
-        SettingActivity settings = openSettings(addMember(server, "13800000104", "小明"));
+        SettingActivity settings = MineScreens.openSettings(server, addMember(server, "13800000104", "小明"));
         tap(settings, R.id.btn_quit);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         tap(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
