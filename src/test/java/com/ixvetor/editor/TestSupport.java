@@ -26,7 +26,20 @@ public final class TestSupport {
         AppSettings.setServerIp(server.baseUrl());
         rebindRouter();
         enableClicks();
+        newEventBus();
         return server;
+    }
+
+    /**
+     * EventBus's default bus is static: screens an earlier test left undestroyed stay registered on it
+     * and answer this test's events. Start with a new bus, as a fresh process does.
+     */
+    public static void newEventBus() {
+        try {
+            set("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

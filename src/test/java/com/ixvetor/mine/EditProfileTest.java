@@ -123,7 +123,7 @@ public class EditProfileTest {
     }
 
     /** Checks the named file in the picking screen and taps "完成". */
-    static void pick(PictureSelectorActivity picker, String name) {
+    public static void pick(PictureSelectorActivity picker, String name) {
         ListView list = findList(picker);
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(list.getItemAtPosition(i))) {

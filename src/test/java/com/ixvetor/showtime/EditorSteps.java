@@ -49,9 +49,9 @@ final class EditorSteps {
         return f.getAbsolutePath();
     }
 
-    /** A video file on the device. */
+    /** A video file in the device's camera folder. */
     static String video(String name) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        File f = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), name);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});

@@ -28,6 +28,8 @@ import com.ixvetor.showtime.ui.aty.PublishSettingActivity;
 import com.ixvetor.stubserver.ApiError;
 import com.ixvetor.stubserver.AppServer;
 import com.ixvetor.stubserver.Member;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.tencent.liteav.demo.shortvideo.editor.TCVideoEditerActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +63,11 @@ public class PublishTest {
 
     @Test
     public void passwordArticleIsUploadedStoredReadBackAndEdited() throws Exception {
-        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc), EditorSteps.photo("p.png", 0x993300));
+        ActivityController<NormalEditAty> editing = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc), EditorSteps.photo("p.png", 0x993300));
         String id = NewArticleTest.articleCache().getCustomInfoId();
-        setTitle(editor, "我的游记");
-        PublishSettingActivity settings = openSettings(editor);
+        setTitle(editing.get(), "我的游记");
+        ActivityController<PublishSettingActivity> settingsScreen = openSettings(editing.get());
+        PublishSettingActivity settings = settingsScreen.get();
 
         settings.findViewById(R.id.tv_privacy_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +79,7 @@ public class PublishTest {
         assertEquals("加密", ((TextView) settings.findViewById(R.id.tv_privacy_setting)).getText().toString());
         ((android.widget.CompoundButton) settings.findViewById(R.id.switch_button_1)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        settings.findViewById(R.id.tv_publish).performClick();
+        publish(settingsScreen, editing);
         assertTrue(EditorSteps.idle(() -> server.store.articles.containsKey(id)));
 
         JSONObject a = server.store.articles.get(id);
@@ -90,7 +94,6 @@ public class PublishTest {
             assertTrue(fetch(items.getJSONObject(i).getString("imgUrl")) > 0);
         }
         assertTrue(fetch(a.getString("coverImage")) > 0);
-        assertTrue(editor.isFinishing());
 
         // my published list opens it in the article view, whose "edit" opens it again from the server
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -106,18 +109,20 @@ public class PublishTest {
         web.findViewById(R.id.tv_edit).performClick();
         Intent edit = EditorSteps.nextStarted(web);
         assertEquals(1, edit.getIntExtra("edit_type", 0));
-        NormalEditAty again = Robolectric.buildActivity(NormalEditAty.class, edit).setup().get();
+        ActivityController<NormalEditAty> editingAgain = Robolectric.buildActivity(NormalEditAty.class, edit).setup();
+        NormalEditAty again = editingAgain.get();
         TextView title = again.findViewById(R.id.editText);
         assertTrue(EditorSteps.idle(() -> "我的游记".contentEquals(title.getText())));
         android.support.v7.widget.RecyclerView list = again.findViewById(R.id.swipe_rv);
         assertEquals(3, list.getAdapter().getItemCount());
 
         setTitle(again, "我的游记（修订）");
-        PublishSettingActivity settings2 = openSettings(again);
+        ActivityController<PublishSettingActivity> settingsScreen2 = openSettings(again);
+        PublishSettingActivity settings2 = settingsScreen2.get();
         assertEquals("加密", ((TextView) settings2.findViewById(R.id.tv_privacy_setting)).getText().toString());
         settings2.findViewById(R.id.check_public).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        settings2.findViewById(R.id.tv_publish).performClick();
+        publish(settingsScreen2, editingAgain);
         assertTrue(EditorSteps.idle(() -> "我的游记（修订）".equals(server.store.articles.get(id).getString("infoTitle"))));
         assertEquals(1, server.store.articles.get(id).getIntValue("isPublic"));
         assertEquals("", server.store.articles.get(id).getString("custominfoPwd"));
@@ -138,10 +143,10 @@ public class PublishTest {
         assertTrue(EditorSteps.idle(() -> server.calls().contains("custominfo_queryListCustominfoByMyPublish.do")
                 && published.getChildCount() == 1 && published.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_no_message) != null));
 
-        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        ActivityController<NormalEditAty> editing = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
         String id = NewArticleTest.articleCache().getCustomInfoId();
-        setTitle(editor, "新游记");
-        openSettings(editor).findViewById(R.id.tv_publish).performClick();
+        setTitle(editing.get(), "新游记");
+        publish(openSettings(editing.get()), editing);
 
         // while the upload runs: a placeholder row with the title and the spinner instead of the time
         layout(published);
@@ -177,11 +182,26 @@ public class PublishTest {
     }
 
     @Test
-    public void videoGoesThroughTheUploadServiceAndItsIdIsStored() throws Exception {
-        NormalEditAty editor = newArticle(true, EditorSteps.photo("thumb.png", 0x000000), EditorSteps.video("clip.mp4"));
+    public void videoPickedInTheAlbumGoesThroughTheUploadServiceAndItsIdIsStored() throws Exception {
+        ActivityController<NormalEditAty> editing = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        NormalEditAty editor = editing.get();
         String id = NewArticleTest.articleCache().getCustomInfoId();
+
+        // the header album lists the device's videos too; the picked one goes through the video editor
+        EditorSteps.video("clip.mp4");
+        editor.findViewById(R.id.img_album).performClick();
+        Intent pickIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ActivityController<PictureSelectorActivity> picker = Robolectric.buildActivity(PictureSelectorActivity.class, pickIntent).setup();
+        com.ixvetor.mine.EditProfileTest.pick(picker.get(), "clip.mp4");
+        shadowOf(editor).receiveResult(pickIntent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        picker.pause().stop().destroy();
+        Intent videoIntent = EditorSteps.nextStarted(editor);
+        assertEquals(TCVideoEditerActivity.class.getName(), videoIntent.getComponent().getClassName());
+        Robolectric.buildActivity(TCVideoEditerActivity.class, videoIntent).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
         setTitle(editor, "一段视频");
-        openSettings(editor).findViewById(R.id.tv_publish).performClick();
+        publish(openSettings(editor), editing);
         assertTrue(EditorSteps.idle(() -> server.store.articles.containsKey(id)));
 
         JSONObject item = server.store.articles.get(id).getJSONArray("items").getJSONObject(0);
@@ -196,9 +216,9 @@ public class PublishTest {
         server.on("uploadImg_uploadImg.do", r -> {
             throw ApiError.fail("存储空间不足");
         });
-        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
-        setTitle(editor, "标题");
-        openSettings(editor).findViewById(R.id.tv_publish).performClick();
+        ActivityController<NormalEditAty> editing = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        setTitle(editing.get(), "标题");
+        publish(openSettings(editing.get()), editing);
         assertTrue(EditorSteps.idle(() -> "存储空间不足".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.store.articles.isEmpty());
     }
@@ -210,10 +230,10 @@ public class PublishTest {
         });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(com.ixvetor.editor.R.id.img_mine).performClick();
-        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        ActivityController<NormalEditAty> editing = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
         String id = NewArticleTest.articleCache().getCustomInfoId();
-        setTitle(editor, "没发出去的");
-        openSettings(editor).findViewById(R.id.tv_publish).performClick();
+        setTitle(editing.get(), "没发出去的");
+        publish(openSettings(editing.get()), editing);
         assertTrue(EditorSteps.idle(() -> "发布失败,保存到草稿...".equals(ShadowToast.getTextOfLatestToast())));
 
         // the my page's published list saves it as a draft; the drafts list shows it
@@ -230,9 +250,9 @@ public class PublishTest {
 
     @Test
     public void syncSwitchFollowsTheHeadlineAccount() throws Exception {
-        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc)).get();
         setTitle(editor, "同步");
-        PublishSettingActivity settings = openSettings(editor);
+        PublishSettingActivity settings = openSettings(editor).get();
         android.widget.CompoundButton sync = settings.findViewById(R.id.switch_button_3);
         assertTrue(EditorSteps.idle(sync::isEnabled));
         sync.setChecked(true);
@@ -248,7 +268,7 @@ public class PublishTest {
         JSONObject passed = new JSONObject();
         passed.put("auditStatus", "2");
         server.store.topHrtt.put(author.memberId, passed);
-        PublishSettingActivity again = openSettings(editor);
+        PublishSettingActivity again = openSettings(editor).get();
         android.widget.CompoundButton sync2 = again.findViewById(R.id.switch_button_3);
         assertTrue(EditorSteps.idle(sync2::isChecked));
         assertEquals("公开", ((TextView) again.findViewById(R.id.tv_privacy_setting)).getText().toString());
@@ -256,20 +276,20 @@ public class PublishTest {
 
     @Test
     public void titleIsRequiredBeforePublishSettings() throws Exception {
-        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        NormalEditAty editor = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc)).get();
         editor.findViewById(R.id.tv_right).performClick();
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(editor).getNextStartedActivity());
     }
 
-    private NormalEditAty newArticle(boolean video, String... paths) {
+    private ActivityController<NormalEditAty> newArticle(boolean video, String... paths) {
         ArrayList<String> picked = new ArrayList<>();
         for (String p : paths) {
             picked.add(p);
         }
         Intent open = new Intent().putStringArrayListExtra("selectedImgs", picked).putExtra("isVideo", video);
         open.setClassName("com.ixvetor.editor", NormalEditAty.class.getName());
-        NormalEditAty editor = Robolectric.buildActivity(NormalEditAty.class, open).setup().get();
+        ActivityController<NormalEditAty> editor = Robolectric.buildActivity(NormalEditAty.class, open).setup();
         assertTrue(EditorSteps.idle(() -> NewArticleTest.articleCache() != null && NewArticleTest.articleCache().getCustomInfoId() != null));
         return editor;
     }
@@ -283,12 +303,20 @@ public class PublishTest {
         shadowOf(editor).receiveResult(titleIntent, shadowOf(title).getResultCode(), shadowOf(title).getResultIntent());
     }
 
-    private static PublishSettingActivity openSettings(NormalEditAty editor) {
+    private static ActivityController<PublishSettingActivity> openSettings(NormalEditAty editor) {
         editor.findViewById(R.id.tv_right).performClick();
         Intent[] next = new Intent[1];
         assertTrue(EditorSteps.idle(() -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null
                 && PublishSettingActivity.class.getName().equals(next[0].getComponent().getClassName())));
-        return Robolectric.buildActivity(PublishSettingActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(PublishSettingActivity.class, next[0]).setup();
+    }
+
+    /** Taps 发布: the publish settings and the editor close, and are destroyed as on a device. */
+    private static void publish(ActivityController<PublishSettingActivity> settings, ActivityController<NormalEditAty> editor) {
+        settings.get().findViewById(R.id.tv_publish).performClick();
+        assertTrue(settings.get().isFinishing() && editor.get().isFinishing());
+        settings.pause().stop().destroy();
+        editor.pause().stop().destroy();
     }
 
     /** What a list screen gets from the server for this request. */

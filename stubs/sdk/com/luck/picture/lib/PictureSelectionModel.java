@@ -1,6 +1,6 @@
 // Stand-in for PictureSelector's PictureSelectionModel (com.luck.picture.lib; only AndroidX builds
 // are served, which don't fit this support-library app): accepts the picker options the app sets.
-// forResult opens the picking screen with the number of files, single or multiple choice, and whether
+// forResult opens the picking screen with the kind of media asked for, the number of files, single or multiple choice, and whether
 // crop and compression were asked for (the chosen file stands for its cropped / compressed copy).
 package com.luck.picture.lib;
 
@@ -13,13 +13,15 @@ import java.util.List;
 
 public class PictureSelectionModel {
     private final PictureSelector selector;
+    private final int mimeType;
     private int maxSelectNum = 9;
     private int selectionMode = PictureConfig.MULTIPLE;
     private boolean enableCrop;
     private boolean compress;
 
-    PictureSelectionModel(PictureSelector selector) {
+    PictureSelectionModel(PictureSelector selector, int mimeType) {
         this.selector = selector;
+        this.mimeType = mimeType;
     }
 
     public PictureSelectionModel maxSelectNum(int value) {
@@ -156,6 +158,7 @@ public class PictureSelectionModel {
 
     public void forResult(int requestCode) {
         Intent options = new Intent();
+        options.putExtra(PictureSelectorActivity.EXTRA_MIME_TYPE, mimeType);
         options.putExtra(PictureSelectorActivity.EXTRA_MAX, selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum);
         options.putExtra(PictureSelectorActivity.EXTRA_CROP, enableCrop);
         options.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress);

@@ -1,6 +1,6 @@
 // Stand-in for PictureSelector (com.luck.picture.lib; only AndroidX builds are served, which don't
 // fit this support-library app). forResult starts PictureSelectorActivity, a plain list of the images
-// on the device's storage, from the activity or fragment the selector was created with; the files
+// (and, for PictureMimeType.ofAll(), the videos) on the device's storage, from the activity or fragment the selector was created with; the files
 // chosen come back under EXTRA_RESULT_SELECTION, which obtainMultipleResult reads (an empty list
 // when there is none).
 package com.luck.picture.lib;
@@ -35,7 +35,7 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(this);
+        return new PictureSelectionModel(this, mimeType);
     }
 
     /** Starts the picking screen; its result comes back to the caller under requestCode. */

@@ -1,13 +1,15 @@
 // Stand-in for PictureSelector's picking screen (com.luck.picture.lib; only AndroidX builds are served,
 // which don't fit this support-library app): lists the image files under the device's Pictures and
-// DCIM folders, newest first; tapping rows checks up to the allowed number, "完成" returns them as
-// LocalMedia under PictureSelector.EXTRA_RESULT_SELECTION (RESULT_OK), back returns nothing. There is
-// no camera, crop or compression: a chosen file also stands as its cut / compressed copy when those
-// were asked for.
+// DCIM folders, and the video files too when all media were asked for (PictureMimeType.ofAll()),
+// newest first; tapping rows checks up to the allowed number, "完成" returns them as LocalMedia under
+// PictureSelector.EXTRA_RESULT_SELECTION (RESULT_OK), a video with its duration as the device's media
+// retriever reads it; back returns nothing. There is no camera, crop or compression: a chosen file
+// also stands as its cut / compressed copy when those were asked for.
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.SparseBooleanArray;
@@ -18,6 +20,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -31,15 +34,18 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_MAX = "picture_max";
     static final String EXTRA_CROP = "picture_crop";
     static final String EXTRA_COMPRESS = "picture_compress";
+    static final String EXTRA_MIME_TYPE = "picture_mime_type";
 
     private final List<File> files = new ArrayList<>();
     private ListView listView;
     private int max;
+    private boolean withVideos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         max = Math.max(1, getIntent().getIntExtra(EXTRA_MAX, 1));
+        withVideos = getIntent().getIntExtra(EXTRA_MIME_TYPE, PictureMimeType.ofImage()) == PictureMimeType.ofAll();
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
         Collections.sort(files, new Comparator<File>() {
@@ -89,8 +95,30 @@ public class PictureSelectorActivity extends Activity {
             if (f.isDirectory()) {
                 collect(f);
             } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
-                    || name.endsWith(".gif") || name.endsWith(".webp")) {
+                    || name.endsWith(".gif") || name.endsWith(".webp") || withVideos && isVideo(name)) {
                 files.add(f);
+            }
+        }
+    }
+
+    private static boolean isVideo(String name) {
+        return name.endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".mov")
+                || name.endsWith(".mkv") || name.endsWith(".avi");
+    }
+
+    /** The video's length in milliseconds, as the media retriever reads it (0 when it can't). */
+    private static long duration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return ms == null ? 0 : Long.parseLong(ms);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
             }
         }
     }
@@ -104,6 +132,9 @@ public class PictureSelectorActivity extends Activity {
             if (checked != null && checked.get(i)) {
                 LocalMedia media = new LocalMedia();
                 media.setPath(files.get(i).getAbsolutePath());
+                if (isVideo(files.get(i).getName().toLowerCase(Locale.ROOT))) {
+                    media.setDuration(duration(media.getPath()));
+                }
                 if (crop) {
                     media.setCutPath(media.getPath());
                 }

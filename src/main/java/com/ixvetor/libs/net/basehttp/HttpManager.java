@@ -86,9 +86,9 @@ public class HttpManager {
         // binding.
         if (object != null) {
             if (object instanceof RxCyActivity) {
-                flowable = flowable.compose(((RxCyActivity) object).bindUntilEvent(ActivityEvent.DESTROY));
+                flowable.compose(((RxCyActivity) object).bindUntilEvent(ActivityEvent.DESTROY));
             } else if (object instanceof RxCyFragment) {
-                flowable = flowable.compose(((RxCyFragment) object).bindUntilEvent(FragmentEvent.DESTROY));
+                flowable.compose(((RxCyFragment) object).bindUntilEvent(FragmentEvent.DESTROY));
             }
         }
         flowable.subscribe(subscriber);
