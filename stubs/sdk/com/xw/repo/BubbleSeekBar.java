@@ -1,14 +1,19 @@
 // Stand-in for BubbleSeekBar (com.xw.repo, not served by any registry): a plain SeekBar from 0 to 100
 // that stores its progress and reports it through the 2-argument OnProgressChangedListener the app
-// uses (while moving, on release and finally). No bubble and no section marks are drawn.
+// uses (while moving, on release and finally). When its layout sets bsb_section_count and
+// bsb_auto_adjust_section_mark, a release first snaps the progress to the nearest section mark.
+// No bubble and no section marks are drawn.
 package com.xw.repo;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class BubbleSeekBar extends SeekBar {
     private OnProgressChangedListener listener;
+    private final int sectionCount;
+    private final boolean autoAdjustSectionMark;
 
     public BubbleSeekBar(Context context) {
         this(context, null);
@@ -21,6 +26,10 @@ public class BubbleSeekBar extends SeekBar {
     public BubbleSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setMax(100);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.ixvetor.editor.R.styleable.BubbleSeekBar);
+        sectionCount = a.getInt(com.ixvetor.editor.R.styleable.BubbleSeekBar_bsb_section_count, 0);
+        autoAdjustSectionMark = a.getBoolean(com.ixvetor.editor.R.styleable.BubbleSeekBar_bsb_auto_adjust_section_mark, false);
+        a.recycle();
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -33,6 +42,10 @@ public class BubbleSeekBar extends SeekBar {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (autoAdjustSectionMark && sectionCount > 0) {
+                    float section = (float) (getMax() - getMin()) / sectionCount;
+                    setProgress(getMin() + Math.round(Math.round((getProgress() - getMin()) / section) * section));
+                }
                 if (listener != null) {
                     listener.getProgressOnActionUp(getProgress(), getProgress());
                     listener.getProgressOnFinally(getProgress(), getProgress());

@@ -331,7 +331,7 @@ public class ArticleWebActivityTest {
         BubbleSeekBar bar = (BubbleSeekBar) font.getView().findViewById(R.id.seekbar_font);
         assertEquals(33, bar.getProgress());
 
-        bar.setProgress(100);
+        bar.setProgress(90); // released between the marks 67 and 100, nearer 100
         SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
         l.onStopTrackingTouch(bar);
 

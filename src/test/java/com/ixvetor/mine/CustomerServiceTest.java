@@ -14,8 +14,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import com.ixvetor.mine.ui.activity.ReplayMessageActivity;
 import com.ixvetor.mine.ui.activity.SettingActivity;
 import com.ixvetor.stubserver.AppServer;
 import com.ixvetor.stubserver.Member;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,9 +100,37 @@ public class CustomerServiceTest {
         return rows[rows.length - 1];
     }
 
+    /** Lays the screen out (its picture grid gets a width), taps the grid's add cell and picks the pictures. */
+    private static void addPictures(Activity screen, String... names) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewGroup grid = screen.findViewById(R.id.gv_photos);
+        assertTrue(grid.getWidth() > 0);
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.media_thumb));
+        Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pickIntent).setup().get();
+        EditProfileTest.pick(picker, names);
+        shadowOf(screen).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(names.length + 1, grid.getChildCount());
+    }
+
+    /** The item's pictures went through the upload: URLs of files the server stored. */
+    private void assertUploaded(int pictures, JSONObject item) {
+        JSONArray urls = item.getJSONArray("imgUrl");
+        assertEquals(pictures, urls.size());
+        for (Object url : urls) {
+            assertTrue(url.toString(), url.toString().startsWith(server.url("/files/")));
+        }
+    }
+
     @Test
-    public void aTicketOpensASessionThatTakesRepliesUntilItEnds() {
+    public void aTicketWithPicturesOpensASessionThatTakesRepliesUntilItEnds() {
+        MineScreens.pictureInGallery("a.png");
+        MineScreens.pictureInGallery("b.png");
         FeedBackActivity feedback = openFeedback();
+        addPictures(feedback, "a.png", "b.png");
         ((EditText) feedback.findViewById(R.id.et_title)).setText("无法上传图片");
         ((EditText) feedback.findViewById(R.id.et_advice)).setText("选好图片后一直转圈");
         assertEquals("9/200", ((TextView) feedback.findViewById(R.id.tv_num)).getText().toString());
@@ -112,6 +144,7 @@ public class CustomerServiceTest {
             JSONArray items = service.getJSONArray("items");
             assertEquals("无法上传图片", items.getJSONObject(0).getString("title"));
             assertEquals("选好图片后一直转圈", items.getJSONObject(0).getString("content"));
+            assertUploaded(2, items.getJSONObject(0));
             server.store.staffReply(serviceId, "请更新到最新版本再试", false);
         }
 
@@ -128,15 +161,20 @@ public class CustomerServiceTest {
 
         // a reply
         tap(kefu, R.id.iv_replay);
-        ReplayMessageActivity reply = next(ReplayMessageActivity.class);
+        ActivityController<ReplayMessageActivity> replyController = Robolectric.buildActivity(ReplayMessageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ReplayMessageActivity reply = replyController.get();
+        addPictures(reply, "a.png", "b.png");
         ((EditText) reply.findViewById(R.id.et_advice)).setText("更新后好了，谢谢");
         tap(reply, R.id.tv_right);
         waitFor("replied", reply::isFinishing);
+        replyController.pause().stop().destroy();
         kefuController.pause().resume();
         waitFor("reply shown", () -> lastRow(kefu).equals("更新后好了，谢谢"));
 
         // once the service ends the session, no more replies
         synchronized (server.store) {
+            assertUploaded(2, only(server.store.services).getJSONArray("items").getJSONObject(2));
             server.store.staffReply(serviceId, "问题已解决，会话结束", true);
         }
         kefuController.pause().resume();

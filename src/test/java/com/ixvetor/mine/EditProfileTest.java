@@ -7,6 +7,7 @@ import static com.ixvetor.mine.MineScreens.startServer;
 import static com.ixvetor.mine.MineScreens.tap;
 import static com.ixvetor.mine.MineScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,11 +102,14 @@ public class EditProfileTest {
         Member me = addMember(server, "13800000042", "我");
         logIn(server, me);
         ReplaceBgActivity bg = Robolectric.buildActivity(ReplaceBgActivity.class).setup().get();
+        // 完成 shows only once a picture is picked
+        assertFalse(bg.findViewById(R.id.tv_finish).isShown());
         tap(bg, R.id.tv_right);
         Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pickIntent).setup().get();
         pick(picker, "me.png");
         shadowOf(bg).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(bg.findViewById(R.id.tv_finish).isShown());
         tap(bg, R.id.tv_finish);
         waitFor("saved", bg::isFinishing);
         assertServed(me.backgroundImg);
@@ -122,11 +126,11 @@ public class EditProfileTest {
         }
     }
 
-    /** Checks the named file in the picking screen and taps "完成". */
-    static void pick(PictureSelectorActivity picker, String name) {
+    /** Checks the named files in the picking screen and taps "完成". */
+    static void pick(PictureSelectorActivity picker, String... names) {
         ListView list = findList(picker);
         for (int i = 0; i < list.getCount(); i++) {
-            if (name.equals(list.getItemAtPosition(i))) {
+            if (java.util.Arrays.asList(names).contains(list.getItemAtPosition(i))) {
                 list.performItemClick(list.getChildAt(i), i, i);
             }
         }

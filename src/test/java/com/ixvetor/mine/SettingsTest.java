@@ -81,7 +81,8 @@ public class SettingsTest {
         StubHeard heard = new StubHeard();
         EventBus.getDefault().register(heard);
         try {
-            bar.setProgress(67);
+            // a drag released between the marks 33 and 67, nearer 67
+            bar.setProgress(55);
             shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         } finally {
             EventBus.getDefault().unregister(heard);

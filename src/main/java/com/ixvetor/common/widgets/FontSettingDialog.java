@@ -67,9 +67,8 @@ public class FontSettingDialog extends DialogFragment implements View.OnClickLis
 
             }
 
-            // Only the final resting position is acted on. A progress other than 0, 33, 67 or 100
-            // keeps the previous fontLevel, but that level is still saved and the event still
-            // posted.
+            // Only the final resting position is acted on. A release snaps to the nearest of the
+            // layout's section marks 0, 33, 67 and 100; the level is saved and the event posted.
             @Override
             public void getProgressOnFinally(int progress, float progressFloat) {
                 if (progress == 0) {

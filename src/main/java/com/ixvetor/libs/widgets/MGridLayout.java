@@ -30,7 +30,7 @@ public class MGridLayout extends GridLayout {
 
     public MGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getColumnCount() == UNDEFINED) {
+        if (getColumnCount() == 0) {
             setColumnCount(4);
         }
     }

@@ -48,8 +48,8 @@ public class ReplaceBgActivity extends ToolBarActivity implements PermissionRequ
 
     private BackgroundImagePresenter presenter;
     /**
-     * Cropped path from the last accepted pick. It stays null until a picture is chosen, and
-     * onViewClicked passes it to the presenter unchecked.
+     * Cropped path from the last accepted pick. It stays null until a picture is chosen; tv_finish,
+     * whose onViewClicked passes it to the presenter, shows only then.
      */
     private String cutPath;
 
