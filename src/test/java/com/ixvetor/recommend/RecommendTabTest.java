@@ -89,13 +89,6 @@ public class RecommendTabTest {
         return ((HeaderFooterAdapter<NewList>) rv.getAdapter()).getItems();
     }
 
-    private void loadMore(RecyclerView rv, int expected) {
-        int before = server.calls().size();
-        ((PullView) list.getView().findViewById(R.id.refresh)).startLoadMore();
-        waitFor(() -> server.calls().size() > before && items(rv).size() == expected);
-        settle(server);
-    }
-
     @Test
     public void channelsAndNewestArticlesWithBannerOpenAnArticle() {
         article(server, author, "第一篇", "2");
@@ -130,24 +123,24 @@ public class RecommendTabTest {
     }
 
     @Test
-    public void refreshReplacesLoadMoreAppendsUntilTheEnd() {
+    public void scrollingToTheEndAppendsEachPageOnceRefreshReplaces() {
         for (int i = 1; i <= 23; i++) {
             article(server, author, "文章" + i, "");
         }
         RecyclerView rv = openTab();
         assertEquals(10, items(rv).size());
-        assertEquals("文章23", items(rv).get(0).getInfoTitle());
-
-        loadMore(rv, 20);
-        assertEquals("文章13", items(rv).get(10).getInfoTitle());
-        loadMore(rv, 23);
-        assertEquals("文章1", items(rv).get(22).getInfoTitle());
-        // the end of the list: an empty page leaves the rows as they are
-        int before = server.calls().size();
-        ((PullView) list.getView().findViewById(R.id.refresh)).startLoadMore();
-        waitFor(() -> server.calls().size() > before);
+        // the screen has laid the list out: one quick scroll to the end of the first page, then a step at a
+        // time to the end (where an empty page answers)
+        rv.scrollBy(0, 100000);
+        do {
+            settle(server);
+            rv.scrollBy(0, 600);
+        } while (rv.canScrollVertically(1));
         settle(server);
         assertEquals(23, items(rv).size());
+        for (int i = 0; i < 23; i++) {
+            assertEquals("文章" + (23 - i), items(rv).get(i).getInfoTitle());
+        }
 
         article(server, author, "新文章", "");
         ((PullView) list.getView().findViewById(R.id.refresh)).startRefresh();

@@ -279,7 +279,8 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment {
 
         @Override
         public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-            loadMore();
+            if (!isLoadingMore())
+                loadMore();
         }
     }
 
