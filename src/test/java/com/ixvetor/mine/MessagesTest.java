@@ -105,7 +105,7 @@ public class MessagesTest {
             server.store.addMessage(me.memberId, other.memberId, "赞了你", "写得真好", article.getString("customInfoId"));
         }
         MainActivity main = myPage(Robolectric.buildActivity(MainActivity.class));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.left_info_tip).getVisibility());
+        waitFor("unread tip", () -> main.findViewById(R.id.left_info_tip).getVisibility() == View.VISIBLE);
         tap(main, R.id.iv_message);
         MessageActivity centre = next(MessageActivity.class);
         waitFor("rows", () -> "赞了你|关注了你".equals(rows(centre, R.id.tv_comment_typt)));
@@ -182,12 +182,12 @@ public class MessagesTest {
         // the menu marks all read, then clears
         tap(list, R.id.tv_right);
         pickFromSheet(list, 0);
-        waitCalls(server, "membermsg_setAllRead.do");
-        synchronized (server.store) {
-            for (JSONObject m : server.store.systemMessages) {
-                assertEquals("1", m.getString("isRead"));
+        // the call is counted before the server has handled it
+        waitFor("all read", () -> {
+            synchronized (server.store) {
+                return server.store.systemMessages.stream().allMatch(m -> "1".equals(m.getString("isRead")));
             }
-        }
+        });
         tap(list, R.id.tv_right);
         pickFromSheet(list, 1);
         waitFor("cleared", () -> list.findViewById(R.id.no_message).getVisibility() == View.VISIBLE);

@@ -159,9 +159,11 @@ public class PublishTest {
         // published: the list reloads and shows the server's article
         assertTrue(EditorSteps.idle(() -> {
             layout(published);
+            // between the upload's end and the list's answer, row 0 is the empty row (no spinner): not there yet
             View row = published.getChildAt(0);
-            return server.store.articles.containsKey(id) && published.getChildCount() == 1
-                    && row.findViewById(com.ixvetor.mine.R.id.img_loading).getVisibility() == View.GONE
+            View loading = row == null ? null : row.findViewById(com.ixvetor.mine.R.id.img_loading);
+            return server.store.articles.containsKey(id) && published.getChildCount() == 1 && loading != null
+                    && loading.getVisibility() == View.GONE
                     && row.findViewById(com.ixvetor.mine.R.id.tv_time).getVisibility() == View.VISIBLE;
         }));
         assertEquals("新游记", ((TextView) published.getChildAt(0).findViewById(com.ixvetor.mine.R.id.tv_content)).getText().toString());
