@@ -61,6 +61,7 @@ public class ReportAdapter extends HeaderFooterAdapter<Report> {
 			} else {
 				divider.setVisibility(View.VISIBLE);
 				icon.setVisibility(View.VISIBLE);
+				title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 				if (report.getState() == 0) {
 					icon.setImageResource(R.drawable.r0);
 				} else {
