@@ -205,6 +205,7 @@ public class NavigationUtil {
                 .isZoomAnim(true)
                 .setOutputCameraPath("/idit/Camera")
                 .compress(true)
+                .isGif(isGif)
                 .selectionMedia(Collections.<LocalMedia>emptyList())
                 .previewEggs(true)
                 .videoQuality(1)
