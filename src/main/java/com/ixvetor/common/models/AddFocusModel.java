@@ -50,6 +50,7 @@ public class AddFocusModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
+            mOnHttpListener.onError(e);
         }
     };
 
