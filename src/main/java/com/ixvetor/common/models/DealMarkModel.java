@@ -57,7 +57,10 @@ public class DealMarkModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            // Errors are passed on to the HttpListener given to the constructor.
+            if(mOnHttpListener != null){
+                mOnHttpListener.onError(e);
+            }
         }
     };
 
