@@ -13,8 +13,8 @@ import com.ixvetor.libs.net.callback.HttpListener;
 import java.util.List;
 
 /**
- * Each request returns through its own listener; only delCustomInfo uses the constructor's
- * HttpListener.
+ * Each request returns its result through its own listener; only delCustomInfo's result goes to
+ * the constructor's HttpListener, which also receives the errors of the other requests.
  */
 public class WebViewBizModel extends BaseModel {
 
@@ -84,7 +84,9 @@ public class WebViewBizModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
     };
 
@@ -99,7 +101,9 @@ public class WebViewBizModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
     };
 
