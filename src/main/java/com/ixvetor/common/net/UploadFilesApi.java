@@ -5,6 +5,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import io.reactivex.Flowable;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -52,7 +53,8 @@ public class UploadFilesApi extends CommonApi {
     public Flowable getFlowable(Retrofit retrofit) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // files must not be null, and types needs at least files.size() entries or get(i) throws;
-        // an empty list sends no parts.
+        // an empty list builds no parts, and the call then ends in onError (a multipart body
+        // needs at least one part).
         for (int i = 0; i < files.size(); i++) {
             File file = new File(files.get(i));
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -63,7 +65,8 @@ public class UploadFilesApi extends CommonApi {
             builder.addFormDataPart("types[" + i + "]", type);
         }
         // Only the parts are kept; Retrofit builds the multipart body itself.
-        List<MultipartBody.Part> parts = builder.build().parts();
+        List<MultipartBody.Part> parts = files.isEmpty()
+                ? new ArrayList<MultipartBody.Part>() : builder.build().parts();
         return retrofit.create(UploadService.class).uploadImg(object2Map(this), parts);
     }
 
