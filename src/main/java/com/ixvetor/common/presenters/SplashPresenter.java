@@ -85,10 +85,10 @@ public class SplashPresenter extends BasePresenter< SplashView, StartModel,Welco
 			String fileName =StoragePaths.adWebDirectory+ FileUtils2.getFileNameFromUrl(result.getAppAdFileUrl());
 			String webDir =StoragePaths.adWebDirectory+FileUtils2.getFileNameWithoutExtension(result.getAppAdFileUrl());
 
-			/*是否有压缩包*/
-			if (!new File(fileName).exists()) {
-				/*是否有解压缩过了的目录*/
-				if (new File(webDir).exists()) {
+			/*是否有解压缩过了的目录*/
+			if (!new File(webDir).exists()) {
+				/*是否有压缩包*/
+				if (new File(fileName).exists()) {
 					ZipUtils.unzipIfMatch(
 							fileName,
 							webDir, result.getMd5());
