@@ -552,6 +552,8 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
             @Override
             public void onFailure() {
                 ToastUtils.showToast(context, "截取失败！");
+                loadingDialog.dismiss();
+                getWebView().loadUrl("javascript:window.webfn.hideAdAndComment(false)");
             }
 
             @Override
