@@ -52,16 +52,16 @@ public class TextPage extends EditText {
             case MotionEvent.ACTION_DOWN:
                 // Scroll Y is added because the layout measures positions from the top of the
                 // content, not from the top of the view.
-                line = layout.getLineForVertical(getScrollY() + (int) event.getY());
-                offset = layout.getOffsetForHorizontal(line, (int) event.getX());
+                line = layout.getLineForVertical(getScrollY() + (int) event.getY() - getTotalPaddingTop());
+                offset = layout.getOffsetForHorizontal(line, getScrollX() + (int) event.getX() - getTotalPaddingLeft());
                 // The anchor captured on DOWN stays fixed while MOVE and UP extend the selection.
                 anchorOffset = offset;
                 Selection.setSelection(getEditableText(), offset);
                 break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
-                line = layout.getLineForVertical(getScrollY() + (int) event.getY());
-                offset = layout.getOffsetForHorizontal(line, (int) event.getX());
+                line = layout.getLineForVertical(getScrollY() + (int) event.getY() - getTotalPaddingTop());
+                offset = layout.getOffsetForHorizontal(line, getScrollX() + (int) event.getX() - getTotalPaddingLeft());
                 // Dragging upward gives an end before the anchor, which makes a reversed
                 // selection.
                 Selection.setSelection(getEditableText(), anchorOffset, offset);
