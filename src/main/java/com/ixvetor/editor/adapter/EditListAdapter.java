@@ -414,8 +414,8 @@ public class EditListAdapter extends BaseAdapter
         View upView = mListView.getChildAt(viewPos);
         View downView = mListView.getChildAt(mMoveUp ? viewPos - 2 : viewPos + 2);
         View actionView = mListView.getChildAt(mMoveUp ? viewPos - 1 : viewPos + 1);
-        // All three views must be on screen. The reorder and the reset of mMoving run only in the
-        // neighbour animation's end callback, so both depend on this branch.
+        // All three views must be on screen for the animation. Otherwise the reorder and the reset
+        // of mMoving run at once, without animation.
         if (upView != null && downView != null && actionView != null)
         {
             if (mMoveUp)
@@ -482,6 +482,19 @@ public class EditListAdapter extends BaseAdapter
                 }
             });
             animDown.start();
+        }
+        else
+        {
+            if (mMoveUp)
+            {
+                mArticle.moveUpSection(sectionPos);
+            }
+            else
+            {
+                mArticle.moveDownSection(sectionPos);
+            }
+            notifyDataSetChanged();
+            mMoving = false;
         }
     }
 
