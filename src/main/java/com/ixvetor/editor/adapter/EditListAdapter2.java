@@ -122,12 +122,13 @@ public class EditListAdapter2 extends BaseAdapter {
 			holder.mButtonInsert.setOnClickListener(insertClickListener);
 			holder.mButtonText.setOnClickListener(insertTextClickListener);
 			holder.mButtonImage.setOnClickListener(insertImageClickListener);
-			// This listener captures the position the row had when it was inflated. It is not
-			// re-initialised on later binds.
+			// This listener reads the row's current position from the button's tag, which is set
+			// on every bind.
 			holder.mButtonVideo.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					resetActionPos();
-					mListener.onInsertSection(position + 1);
+					final int insertPos = (Integer) v.getTag() + 1;
+					mListener.onInsertSection(insertPos);
 					if (mArticle.getSectionCount() >= 100) {
 						Toast.makeText(mContext,
 								mContext.getString(R.string.edit_text_limit),
@@ -135,7 +136,7 @@ public class EditListAdapter2 extends BaseAdapter {
 					} else {
 						Intent intent = new Intent(mContext,
 								VideoSelectActivity.class);
-						intent.putExtra("pos", position + 1);
+						intent.putExtra("pos", insertPos);
 						mContext.startActivity(intent);
 					}
 				}
@@ -254,6 +255,7 @@ public class EditListAdapter2 extends BaseAdapter {
 		insertClickListener.init(mSectionPos);
 		insertTextClickListener.init(mSectionPos + 1);
 		insertImageClickListener.init(mSectionPos + 1);
+		holder.mButtonVideo.setTag(mSectionPos);
 		// Only the active row shows the action panel in place of its insert button.
 		if ((mSectionPos == mActiveActionPos) ) {
 			holder.ll_edit.setVisibility(View.VISIBLE);
