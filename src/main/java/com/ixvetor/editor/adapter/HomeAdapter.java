@@ -226,8 +226,8 @@ public class HomeAdapter extends BaseAdapter {
 
 										@Override
 										public void onSuccess(String result) {
-											// position is the one captured at bind time.
-											mList.remove(position);
+											// The article object is removed, since the bound position may be stale.
+											mList.remove(article);
 											notifyDataSetChanged();	
 										
 										}
@@ -240,6 +240,7 @@ public class HomeAdapter extends BaseAdapter {
 
 							}
 						});
+					 return true;
 				 }
 				// Returning false leaves the long press unconsumed, so the row's click listener
 				// can still fire when the touch ends.
