@@ -524,7 +524,6 @@ public class WebArticle implements Serializable {
         customInfoItemList.get(position).imgUrl = imageInfo.path;
         customInfoItemList.get(position).imgWidth = imageInfo.width;
         customInfoItemList.get(position).imgHeight = imageInfo.height;
-        this.infoImage = itemImgUlr;
         setEditMark(true);
         return resetCover;
     }
@@ -644,7 +643,7 @@ public class WebArticle implements Serializable {
 
     private void appendImageOrVideo(StringBuilder sb, Section section) {
         if (!section.imgUrl.isEmpty()) {
-            if (this.infoImage.startsWith("http://") || this.infoImage.startsWith("https://")) {
+            if (section.imgUrl.startsWith("http://") || section.imgUrl.startsWith("https://")) {
                 sb.append("<img class=\"image imageBorder\" src=\"").append(TextUtils.htmlEncode(section.imgUrl)).append("\" />");
             } else {
                 String path = ImageUtils.getImageArticlePath(section.imgUrl);
