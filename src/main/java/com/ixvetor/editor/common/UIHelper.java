@@ -44,6 +44,8 @@ import net.ixvetor.app.dialog.SimpleAlertDialog;
  */
 public class UIHelper extends BaseUIHelper {
 
+    private static final String DEFAULT_HTML_URL = ApiHttpClient.HTML_URL;
+
     public static void showLogin(Activity activity) {
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
@@ -211,9 +213,10 @@ public class UIHelper extends BaseUIHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String id = et.getText().toString();
-                // An empty entry switches API_URL back to the default host.
+                // An empty entry switches both URLs back to the default host.
                 if (TextUtils.isEmpty(id)) {
                     ApiHttpClient.API_URL = "http://www.api-host.example/%s";
+                    ApiHttpClient.HTML_URL = DEFAULT_HTML_URL;
                 } else {
                     // The entry becomes the last octet and the port is fixed at 9999, so entering
                     // 25 points both URLs at host .25. API_URL keeps its %s placeholder, while
