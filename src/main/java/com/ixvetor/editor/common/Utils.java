@@ -12,9 +12,8 @@ public class Utils {
         // Joins the raw resource's lines with no separators. Any failure returns an empty string
         // rather than partial text.
         String Result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(AppContext.getInstance().getResources().openRawResource(res));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(AppContext.getInstance().getResources().openRawResource(res));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null)
                 Result += line;
