@@ -111,6 +111,7 @@ public class WebDbManager {
 				db.saveOrUpdate(article.customInfoItemList);
 			}
 		} catch (DbException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -123,6 +124,7 @@ public class WebDbManager {
 		try {
 			db.saveOrUpdate(article);
 		} catch (DbException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
