@@ -62,9 +62,8 @@ public class NetManager {
 						if (mResponder != null) {
 							try {
 								// Exceptions thrown by the responder are swallowed so onFinish
-								// still runs. A null msg.obj makes toString() throw here too, so a
-								// success with a null message never reaches onSuccess.
-								mResponder.onSuccess(msg.obj.toString());
+								// still runs. A null msg.obj is passed on to onSuccess as null.
+								mResponder.onSuccess(msg.obj == null ? null : msg.obj.toString());
 							} catch (Exception e) {
 
 							}
@@ -84,7 +83,7 @@ public class NetManager {
 					case 200:
 						if (mResponder != null) {
 							try {
-								mResponder.onSuccess(msg.obj.toString());
+								mResponder.onSuccess(msg.obj == null ? null : msg.obj.toString());
 							} catch (Exception e) {
 								MLog.e("200 Failure:" + e.getMessage());
 							}
@@ -135,6 +134,8 @@ public class NetManager {
 						msg.what = MResult.code;
 						msg.obj = MResult.msg;
 					} else {
+						if (res != null)
+							res.close();
 						msg.what = -1;
 						msg.obj = mCont.getString(R.string.network_not_connected);
 					}
