@@ -31,6 +31,9 @@ public class JpReceiver extends BroadcastReceiver {
         String jpcontent = extras.getString(JPushInterface.EXTRA_EXTRA);
         Log.d("JpReceiver", "jpcontent : " + jpcontent);
         JpBean jpBean = JSON.parseObject(jpcontent, JpBean.class);
+        if (jpBean == null) {
+            return;
+        }
         int type = jpBean.getType();
         switch (type) {
             case 10:
@@ -43,6 +46,9 @@ public class JpReceiver extends BroadcastReceiver {
     private void handleNotificationOpened(Context context, Bundle extras) {
         String jpcontent = extras.getString(JPushInterface.EXTRA_EXTRA);
         JpBean jpBean = JSON.parseObject(jpcontent, JpBean.class);
+        if (jpBean == null) {
+            return;
+        }
         int type = jpBean.getType();
         JpBean.JpDataBean dataBean = jpBean.getData();
         switch (type) {
