@@ -216,6 +216,7 @@ public class ArticleEditActivity extends BaseActivity {
 				String image = bundle.getString("cover");
 				mArticle.infoImage = image;
 				ImageUtils.displayRotatedImage(image, mCover);
+				mArticle.setEditMark(true);
 			}
 			else if (requestCode == 3) {
 				Bundle bundle = intent.getExtras();
