@@ -780,8 +780,9 @@ public class ArticleEditActivity2 extends BaseActivity implements EditListAdapte
                         }else{
                             i.putExtra("isUpdate", true);
                         }
-                        // A single section with a non-empty mp4_url is enough. mHasVideo is only
-                        // ever set to true, so once a VideoEvent has arrived it stays true here.
+                        // A single section with a non-empty mp4_url is enough. mHasVideo is
+                        // recomputed here from the current sections.
+                        mHasVideo = false;
                         for(int i1=0; i1<mArticle.customInfoItemList.size(); i1++)
                         {
                            if(!mArticle.getSection(i1).mp4_url.isEmpty())
@@ -805,7 +806,7 @@ public class ArticleEditActivity2 extends BaseActivity implements EditListAdapte
         }catch(Exception e){
             e.printStackTrace();
             if(mArticle.isLocal){
-                WebDbManager.getInstance().deleteArticle(mArticle.mDbID);
+                saveAsDraft();
             }
             finish();
         }
@@ -1009,7 +1010,7 @@ public class ArticleEditActivity2 extends BaseActivity implements EditListAdapte
     /**
      * 添加背景音乐
      */
-    private void onEventMainThread(BackgroundMusicEvent e) {
+    public void onEventMainThread(BackgroundMusicEvent e) {
         if(e.getBackgroundMusic()!=null){
             mArticle.backgroundMusicPath=e.getBackgroundMusic();
             if(!TextUtils.isEmpty(mArticle.backgroundMusicPath)){
