@@ -133,8 +133,8 @@ public abstract class BaseEventMainActivity extends BaseShareFragmentActivity {
                             }
                             imginfo.setItem(item);
                             // A missing shareImg, infoImage or weiShareImg throws JSONException,
-                            // which is only logged. In that case addOrUpdateCustominfo is never
-                            // called.
+                            // which is handled as an upload failure. In that case
+                            // addOrUpdateCustominfo is never called.
                             imginfo.setShareImg(json.getString("shareImg"));
                             imginfo.setInfoImage(json.getString("infoImage"));
                             imginfo.setWeiShareImg(json.getString("weiShareImg"));
@@ -144,6 +144,11 @@ public abstract class BaseEventMainActivity extends BaseShareFragmentActivity {
                                     isUpdate);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            try {
+                                onFailure(e.getMessage());
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
                     }
 
