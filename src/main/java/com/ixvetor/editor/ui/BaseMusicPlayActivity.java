@@ -50,6 +50,9 @@ public abstract class BaseMusicPlayActivity extends BaseFragmentActivity impleme
             } catch (Exception e) {
 
             }
+        } else {
+            stopTimer();
+            pausePlayer();
         }
         return isSuc;
     }
@@ -68,8 +71,8 @@ public abstract class BaseMusicPlayActivity extends BaseFragmentActivity impleme
     }
 
     /**
-     * Polls every 55 ms from the start, about 18 updates a second. The timer thread reads the
-     * player, and the UI thread writes the item and progress bar.
+     * Polls every 55 ms from the start, about 18 updates a second. The timer thread only posts,
+     * and the UI thread reads the player and writes the item and progress bar.
      */
     private void startTimer() {
         if (mTimer == null) {
@@ -83,12 +86,12 @@ public abstract class BaseMusicPlayActivity extends BaseFragmentActivity impleme
             }
 
             private void timerTaskInSingleModule() {
-                if (mMediaPlayer != null && mItem != null
-                        && mMediaPlayer.isPlaying()) {
-                    final int maxDuration = mMediaPlayer.getDuration();
-                    final int curDuration = mMediaPlayer.getCurrentPosition();
-                    runOnUiThread(new Runnable() {
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (mMediaPlayer != null && mItem != null
+                                && mMediaPlayer.isPlaying()) {
+                            final int maxDuration = mMediaPlayer.getDuration();
+                            final int curDuration = mMediaPlayer.getCurrentPosition();
                             mItem.maxDuration = maxDuration;
                             mItem.curDuration = curDuration;
                             if (mHolder != null) {
@@ -96,8 +99,8 @@ public abstract class BaseMusicPlayActivity extends BaseFragmentActivity impleme
                                 mHolder.pb.setProgress(curDuration);
                             }
                         }
-                    });
-                }
+                    }
+                });
             }
         };
         mTimer.schedule(mTimerTask, 0, 55);
