@@ -97,7 +97,9 @@ public class IntroduceTopTenActivity extends NewBaseActivity {
     protected void beforeCreate() {
         // With no logged-in user the audit lookup is skipped, and only the intro text loads.
         if (AppContext.getInstance().getUser_2() == null) {
-            progressContainer.setVisibility(View.GONE);
+            if (progressContainer != null) {
+                progressContainer.setVisibility(View.GONE);
+            }
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -140,6 +142,9 @@ public class IntroduceTopTenActivity extends NewBaseActivity {
             }
         });
         progressContainer = (LinearLayout) findViewById(R.id.progressContainer);
+        if (AppContext.getInstance().getUser_2() == null) {
+            progressContainer.setVisibility(View.GONE);
+        }
     }
 
     @Override
