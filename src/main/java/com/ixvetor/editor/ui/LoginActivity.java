@@ -164,7 +164,7 @@ public class LoginActivity extends OauthLoginActivity implements View.OnClickLis
                     mUser.regType = platformNname;
                     AppContext.getInstance().setUser(mUser);//保存userId
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }
@@ -204,7 +204,7 @@ public class LoginActivity extends OauthLoginActivity implements View.OnClickLis
             public void onSuccess(String result) {
                 AppContext.getInstance().setUser(result);
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }
