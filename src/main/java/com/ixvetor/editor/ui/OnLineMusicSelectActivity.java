@@ -78,6 +78,11 @@ public class OnLineMusicSelectActivity extends BaseMusicPlayActivity implements 
     private int offset = 1;
 
     /**
+     * Incremented by each new search so responses that belong to an earlier query are dropped.
+     */
+    private int searchGeneration;
+
+    /**
      * A new search empties the list at once and requests page 1 of the trimmed query. An empty
      * query is still sent.
      */
@@ -85,11 +90,15 @@ public class OnLineMusicSelectActivity extends BaseMusicPlayActivity implements 
         mData.clear();
         mAdapter.notifyDataSetChanged();
         offset = 1;
+        final int generation = ++searchGeneration;
         String song = etSearch.getText().toString().trim();
         NetManager.queryMusicList(this, song, "" + offset, new OnOkHttpResponseHandler(this, true) {
 
             @Override
             public void onSuccess(String result) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 List<OnlineMusicBean> list = JSON.parseArray(result, OnlineMusicBean.class);
                 if (list == null || list.size() == 0) {
                     Toast.makeText(getApplicationContext(), getString(R.string.cannt_find_this_song), Toast.LENGTH_SHORT).show();
@@ -110,10 +119,14 @@ public class OnLineMusicSelectActivity extends BaseMusicPlayActivity implements 
         // The page advances before the request is made. The next bottom reach asks for the
         // following page whatever this request returns.
         offset++;
+        final int generation = searchGeneration;
         NetManager.queryMusicList(this, song, "" + offset, new OnOkHttpResponseHandler(this, true) {
 
             @Override
             public void onSuccess(String result) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 List<OnlineMusicBean> list = JSON.parseArray(result, OnlineMusicBean.class);
                 if (list == null || list.size() == 0) {
                     Toast.makeText(getApplicationContext(), getString(R.string.has_not_more), Toast.LENGTH_SHORT).show();
