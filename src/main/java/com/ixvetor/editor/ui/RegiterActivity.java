@@ -129,14 +129,18 @@ public class RegiterActivity extends BaseFragmentActivity implements
 			String affirm_password = edit_affirm_passwd.getText().toString();
 
 			String verifycode = edit_verifycode.getText().toString();
-			// Checks run in order: account, password rule, verification code. The first failure
-			// shows a toast and stops.
+			// Checks run in order: account, password rule, password confirmation, verification code.
+			// The first failure shows a toast and stops.
 			if(TextUtils.isEmpty(account)){
 				UIHelper.ToastMessage(this, getString(R.string.account_cannt_empty));
 				return;
 			}
 			if(!BaseStringUtils.checkPass(password)){
 				UIHelper.ToastMessage(this, getString(R.string.input_password));
+				return;
+			}
+			if(!password.equals(affirm_password)){
+				UIHelper.ToastMessage(this, "两次输入的密码不一致");
 				return;
 			}
 			
