@@ -28,6 +28,7 @@ public class RewardActivity extends BaseFragmentActivity implements View.OnClick
     private TextView tvWithdrawmixmoney;
     private SwitchButton switch_button;
     private ImageView img_info_tip;
+    private boolean isRevertingSwitch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,16 +49,22 @@ public class RewardActivity extends BaseFragmentActivity implements View.OnClick
         findViewById(R.id.rel_withdraw).setOnClickListener(this);
 
         // Fires on any check change, including the setChecked in onResume when the server value
-        // differs. Request results are ignored.
+        // differs. A failed request puts the switch back; NetManager shows the error.
         switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                if (isRevertingSwitch) {
+                    return;
+                }
                 NetManager.settingAward(RewardActivity.this, isChecked ? 1 : 0, new OnOkHttpResponseHandler(RewardActivity.this,false) {
                     @Override
                     public void onSuccess(String result) {
                     }
                     @Override
                     public void onFailure(String errorMessage) {
+                        isRevertingSwitch = true;
+                        switch_button.setChecked(!isChecked);
+                        isRevertingSwitch = false;
                     }
                 });
 
