@@ -213,7 +213,7 @@ public class StartActivity extends ToolBarActivity implements SplashView {
 
     @Override
     public void showGifImage(String imageUrl, int seconds) {
-        new RequestOptions()
+        RequestOptions gifOptions = new RequestOptions()
                 .placeholder(R.drawable.ic_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate();
@@ -221,6 +221,7 @@ public class StartActivity extends ToolBarActivity implements SplashView {
         Glide.with(StartActivity.this)
                 .asGif()
                 .load(imageUrl)
+                .apply(gifOptions)
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model,
@@ -335,6 +336,9 @@ public class StartActivity extends ToolBarActivity implements SplashView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request.isForMainFrame()) {
+                    return;
+                }
                 FileUtils2.deleteRecursively(new File(adCacheDir));
                 handler.removeCallbacks(skipRunnable);
                 goToMain();
