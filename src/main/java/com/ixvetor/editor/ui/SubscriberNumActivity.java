@@ -294,7 +294,7 @@ public class SubscriberNumActivity extends NewBaseActivity implements View.OnCli
                         }
                     }
                     // Disabled to block a second submit while the request runs. It is enabled
-                    // again by message 11 or -1.
+                    // again by message 11 or -1, or when sending throws.
                     mBtnSubmit.setEnabled(false);
                     T.showLong(mContext, getString(R.string.tth_submit_tip));
                     try {
@@ -315,6 +315,8 @@ public class SubscriberNumActivity extends NewBaseActivity implements View.OnCli
                         });
                     } catch (AppException e) {
                         e.printStackTrace();
+                        T.showShort(mContext, String.valueOf(e.getMessage()));
+                        mBtnSubmit.setEnabled(true);
                     }
                 }
                 break;
@@ -432,6 +434,12 @@ public class SubscriberNumActivity extends NewBaseActivity implements View.OnCli
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != ADD_OTHERS) {
+            List<ImageInfo> picked = ImageService.getInstance().getSavedImages();
+            if (resultCode != RESULT_OK || picked == null || picked.isEmpty()) {
+                return;
+            }
+        }
         switch (requestCode) {
             case ADD_HEAD:
                 if (head_list != null)
