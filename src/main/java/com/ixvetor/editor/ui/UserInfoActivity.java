@@ -120,7 +120,7 @@ public class UserInfoActivity extends BaseImageChooseActivity implements SyncImg
 	 */
 	private boolean isValidEmail(String mail) {
 		Pattern p = Pattern
-				.compile("^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})");
+				.compile("^[A-Za-z0-9]([\\w\\._]*[a-zA-Z0-9])?@[A-Za-z0-9-_]+(\\.[A-Za-z0-9-_]+)*\\.([A-Za-z]{2,4})");
 		Matcher m = p.matcher(mail);
 		return m.matches();
 	}
