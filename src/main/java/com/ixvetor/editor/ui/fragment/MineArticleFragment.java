@@ -146,7 +146,7 @@ public class MineArticleFragment extends BaseListFragment<WebArticle> {
             customInfoId = mData.get(mData.size() - 1).customInfoId;
             // When the last item is "A1", the item before it becomes the cursor, so "A1" is never
             // sent.
-            if("A1".equals(customInfoId)) customInfoId = mData.get(mData.size() - 2).customInfoId;
+            if("A1".equals(customInfoId)) customInfoId = mData.size() > 1 ? mData.get(mData.size() - 2).customInfoId : "";
         }
 
         // 查询网络
