@@ -119,7 +119,7 @@ public class MineFragment extends BaseUmengFragment implements View.OnClickListe
         mine_password = (TextView) view.findViewById(R.id.mine_password);
         mTv_hrtt = (TextView) view.findViewById(R.id.mine_tth);
         //头条号
-        String isTopHrtt = (AppContext.getInstance().getUser_2().isTopHrtt);
+        String isTopHrtt = AppContext.getInstance().getUser_2() == null ? null : AppContext.getInstance().getUser_2().isTopHrtt;
         if ("1".equals(isTopHrtt)) {
             mTv_hrtt.setText("查看头条号");
         } else {
@@ -194,6 +194,8 @@ public class MineFragment extends BaseUmengFragment implements View.OnClickListe
                         Update update = Update.parse(json);
                         msg.what = 1;
                         msg.obj = update;
+                    } else if (mp != null) {
+                        mp.close();
                     }
                 } catch (Exception e) {
                 }
@@ -335,7 +337,8 @@ public class MineFragment extends BaseUmengFragment implements View.OnClickListe
                 mLoadingDialog = new LoadingDialog(getActivity());
                 mLoadingDialog.show();
                 // An existing chat login opens support at once. Otherwise the member is fetched
-                // for chat credentials and the dialog closes only after login succeeds.
+                // for chat credentials, and the dialog closes when the fetch fails or the chat
+                // login ends.
                 if (ChatClient.getInstance().isLoggedInBefore()) {
                     if (mLoadingDialog != null) {
                         mLoadingDialog.dismiss();
@@ -358,6 +361,9 @@ public class MineFragment extends BaseUmengFragment implements View.OnClickListe
                         @Override
                         public void onFailure(String errorMessage) throws Exception {
                             super.onFailure(errorMessage);
+                            if (mLoadingDialog != null) {
+                                mLoadingDialog.dismiss();
+                            }
                             MLog.e("登录失败：" + errorMessage);
                         }
                     });
@@ -408,6 +414,9 @@ public class MineFragment extends BaseUmengFragment implements View.OnClickListe
 
             @Override
             public void onError(int i, String s) {
+                if (mLoadingDialog != null) {
+                    mLoadingDialog.dismiss();
+                }
                 MLog.e("环信登录失败，" + i + "," + s);
             }
         });
