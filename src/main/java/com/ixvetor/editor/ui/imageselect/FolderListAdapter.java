@@ -84,6 +84,9 @@ public class FolderListAdapter extends BaseAdapter
 		// Universal Image Loader.
 		if(images.size()>0){
 			ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(ImageService.getInstance().getDirImages(position).get(0)), holder.mPic);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.mPic);
+			holder.mPic.setImageDrawable(null);
 		}
 		// Both branches set the visibility so a recycled row never keeps the check mark of the
 		// folder it showed before.
