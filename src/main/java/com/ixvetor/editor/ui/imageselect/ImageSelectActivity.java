@@ -310,7 +310,7 @@ public class ImageSelectActivity extends BaseActivity
 		int number = ImageService.getInstance().getSelectedImageCount();
 		if (number > 0)
 		{
-			mPreview.setText("2131165762(" + number + ")");
+			mPreview.setText(getString(R.string.review) + "(" + number + ")");
 			mPreview.setEnabled(true);
 		} else
 		{
