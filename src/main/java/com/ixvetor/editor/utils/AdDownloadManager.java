@@ -110,6 +110,7 @@ public class AdDownloadManager {
             // 0 is used when no download id has been stored.
             query.setFilterById(BaseAppContext.getSharedPreferences(mContext).getLong(DOWNADID, 0));
             Cursor c = BaseAppContext.getDownloadManager(mContext).query(query);
+            try {
             if (c.getCount() > 0) {
                 b = false;
             }
@@ -132,6 +133,9 @@ public class AdDownloadManager {
                     default:
                         b = false;
                 }
+            }
+            } finally {
+                c.close();
             }
         } catch (Exception e) {
             b = false;
