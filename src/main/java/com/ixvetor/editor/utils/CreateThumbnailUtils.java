@@ -45,9 +45,12 @@ public class CreateThumbnailUtils {
         captureFilePath = path + fileName + ".jpg";
         File myCaptureFile = new File(captureFilePath);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
 
