@@ -114,10 +114,18 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Runs on every scroll, so the layout manager must extend LinearLayoutManager
-                // (types 0 and 1).
-                int mFirstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                int lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                // Runs on every scroll; the staggered layout (type 2) reports one position per span.
+                int mFirstVisiblePosition;
+                int lastPosition;
+                if (layoutManager instanceof StaggeredGridLayoutManager) {
+                    int[] firstPositions = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
+                    int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
+                    mFirstVisiblePosition = Math.min(firstPositions[0], firstPositions[firstPositions.length - 1]);
+                    lastPosition = Math.max(lastPositions[0], lastPositions[lastPositions.length - 1]);
+                } else {
+                    mFirstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                    lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                }
                 // Next page loads when scrolling down within 5 items of the end, e.g. 40 items
                 // triggers once position 35 is visible. This is separate from the layout's own
                 // load-more callback.
