@@ -103,6 +103,8 @@ public class BaseWebActivity extends ToolBarActivity implements WebActivityCallb
                         }
                     } catch (IOException ex) {
                         callback.onFailure();
+                        bm.recycle();
+                        return;
                     }
 
                     BitmapUtils.saveBitmap(bm, file);
@@ -144,7 +146,7 @@ public class BaseWebActivity extends ToolBarActivity implements WebActivityCallb
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setSupportMultipleWindows(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String mUserAgent = webView.getSettings().getUserAgentString();
         mUserAgent += ";com.ixvetor.news";
