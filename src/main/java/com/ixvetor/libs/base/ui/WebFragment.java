@@ -1,5 +1,6 @@
 package com.ixvetor.libs.base.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -85,7 +86,9 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
      * 通知web页面 支付状态
      */
     public void notifyPaySuccess(final String retHint) {
-        webView.loadUrl("javascript:AppPayOK('" + retHint + "')");
+        if (webView != null) {
+            webView.loadUrl("javascript:AppPayOK('" + retHint + "')");
+        }
     }
 
     @Override
@@ -106,7 +109,7 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setSupportMultipleWindows(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);// 支持https内容中包含http的资源;
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);// 支持https内容中包含http的资源;
         }
         String mUserAgent = webView.getSettings().getUserAgentString();
         mUserAgent += ";com.ixvetor.news";
@@ -130,6 +133,9 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
     @Override
     public void fullViewAddView(View view) {
         FrameLayout decor = (FrameLayout) getActivity().getWindow().getDecorView();
+        if (videoContainer instanceof FullscreenHolder) {
+            decor.removeView(videoContainer);
+        }
         videoContainer = new FullscreenHolder(context);
         videoContainer.addView(view);
         decor.addView(videoContainer);
@@ -214,7 +220,11 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
         public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            WebFragment.this.startActivity(intent);
+            try {
+                WebFragment.this.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app can handle this download
+            }
         }
     }
 
@@ -245,6 +255,9 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 deviceId = tm.getDeviceId();
+                if (deviceId == null) {
+                    throw new IllegalStateException();
+                }
             } catch (Exception e) {
                 String android_Id = Settings.Secure.getString(context.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
