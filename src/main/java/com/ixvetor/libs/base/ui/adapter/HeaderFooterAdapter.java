@@ -56,8 +56,9 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
     public void setItems(List<T> items) {
         if (this.items == null) this.items = new ArrayList<T>();
         // The given list is copied in after clearing and must not be null.
+        List<T> copy = new ArrayList<T>(items);
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll(copy);
         this.notifyDataSetChanged();
     }
 
