@@ -38,7 +38,7 @@ public class CacheInterceptor implements Interceptor {
 
         Response response=chain.proceed(request);
 
-        if (cacheEnabled){
+        if (cacheEnabled && response.isSuccessful()){
             ResponseBody  body=response.body();
 
             BufferedSource source = body.source();
