@@ -148,7 +148,7 @@ public class HttpSubscriber<T> extends ResourceSubscriber<T> {
             // Listener exceptions are only logged, never passed to onError.
             com.socks.library.KLog.a("net", new Object[]{e.getMessage()});
         }
-        // Completion follows each item, so the dialog hides as soon as the first item arrives.
-        onComplete();
+        // The dialog hides as soon as the first item arrives.
+        hideDialog();
     }
 }
