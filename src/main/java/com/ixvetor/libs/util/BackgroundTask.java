@@ -25,7 +25,10 @@ public abstract class BackgroundTask<Param, Progress, Result> {
 
     protected abstract Result doInBackground(Param... params);
 
-    ResourceSubscriber<Result> observer = new ResourceSubscriber<Result>() {
+    ResourceSubscriber<Result> observer = createObserver();
+
+    private ResourceSubscriber<Result> createObserver() {
+        return new ResourceSubscriber<Result>() {
         public void onComplete() {
             BackgroundTask.this.onComplete2();
         }
@@ -37,10 +40,12 @@ public abstract class BackgroundTask<Param, Progress, Result> {
         public void onNext(Result progress) {
             BackgroundTask.this.onResult(progress);
         }
-    };
+        };
+    }
 
     @SafeVarargs
     private final void executeTask(final Param... params) {
+        observer = createObserver();
         Flowable.create(new FlowableOnSubscribe<Result>() {
             public void subscribe(FlowableEmitter<Result> e) throws Exception {
                 // If doInBackground throws, the exception leaves subscribe and reaches onError
