@@ -46,9 +46,9 @@ public final class FileUtils2 {
 	        int lastDash = filename.lastIndexOf('.');
 	        int lastSlash = filename.lastIndexOf("/");
 
-	        // With no dot the whole input returns with its path: "dir/a.txt" gives "a", and
+	        // With no dot in the file name the whole input returns with its path: "dir/a.txt" gives "a", and
 	        // "dir/a" gives "dir/a".
-	        if (lastDash > -1 && lastDash < filename.length()) {
+	        if (lastDash > -1 && lastDash > lastSlash && lastDash < filename.length()) {
 	        	if (lastSlash > -1){
 	                return filename.substring(lastSlash+1,lastDash);
 	        	} else {
