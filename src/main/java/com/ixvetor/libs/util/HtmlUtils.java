@@ -35,7 +35,7 @@ public class HtmlUtils extends DateUtils2 {
      * "a b a" with arg "a", only index 4 is coloured.
      */
     public static SpannableStringBuilder highlight(Context context, String text, int id, String... args) {
-        SpannableStringBuilder s = new SpannableStringBuilder(text);
+        SpannableStringBuilder s = new SpannableStringBuilder(text == null ? "" : text);
         for (int i = 0; i < args.length; i++) {
             int begin = 0;
             if (TextUtils.isEmpty(text)) {
