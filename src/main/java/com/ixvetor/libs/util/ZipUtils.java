@@ -27,6 +27,7 @@ public class ZipUtils {
         // Only file entries are extracted. Directories come from creating each file's parents, and
         // existing files are overwritten.
         ZipFile zip = new ZipFile(zipFile);
+        try {
         for (Enumeration<?> entries = zip.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
 
@@ -58,15 +59,24 @@ public class ZipUtils {
             }
             //输出文件路径信息
             OutputStream out = new FileOutputStream(outPath);
-            // A 1 MB copy buffer is allocated for each entry.
-            byte[] buf1 = new byte[1024 * 1024];
-            int len;
-            while ((len = in.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
+            try {
+                // A 1 MB copy buffer is allocated for each entry.
+                byte[] buf1 = new byte[1024 * 1024];
+                int len;
+                while ((len = in.read(buf1)) > 0) {
+                    out.write(buf1, 0, len);
+                }
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    out.close();
+                }
             }
-            in.close();
-            out.close();
 
+        }
+        } finally {
+            zip.close();
         }
     }
 
