@@ -63,7 +63,11 @@ public class CustomWebChromeClient extends WebChromeClient {
 		intent1.putExtra(Intent.EXTRA_INTENT, intent0);
 		intent1.putExtra(Intent.EXTRA_TITLE, "图片选择");
 
-		webActivity.startActivityForResult(intent1, FILE_CHOOSER_REQUEST_CODE);
+		if (webActivity != null) {
+			webActivity.startActivityForResult(intent1, FILE_CHOOSER_REQUEST_CODE);
+		} else {
+			activityHolder.startActivityForResult(intent1, FILE_CHOOSER_REQUEST_CODE);
+		}
 	}
 
 	/**
@@ -79,7 +83,8 @@ public class CustomWebChromeClient extends WebChromeClient {
 	public View getVideoLoadingProgressView() {
 		// Inflated once and reused for later videos.
 		if (loadingView == null) {
-			loadingView = LayoutInflater.from(webActivity).inflate(R.layout.view_video_loading_progress, null);
+			loadingView = LayoutInflater.from(webActivity != null ? webActivity : activityHolder.getActivity())
+					.inflate(R.layout.view_video_loading_progress, null);
 		}
 		return loadingView;
 	}
@@ -94,7 +99,7 @@ public class CustomWebChromeClient extends WebChromeClient {
 			}
 
 			customView.setVisibility(View.GONE);
-			if (webActivity.getVideoContainer() != null)
+			if (webActivity != null && webActivity.getVideoContainer() != null)
 				webActivity.getVideoContainer().removeView(customView);
 
 			// Cleared before the callbacks so isFullScreen already reports false while they run.
