@@ -129,7 +129,7 @@ public class CustomWebViewClient extends WebViewClient {
 		} else if (url.startsWith("http")) { // 处理http和https开头的url
 			// http and https URLs are loaded into this same view.
 			view.loadUrl(url);
-			return false;
+			return true;
 		} else if (url.startsWith("tmast://appdetails")) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
