@@ -383,7 +383,7 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         leftTipView = (ImageView) rootView.findViewById(R.id.left_info_tip);
         rightTipView = (ImageView) rootView.findViewById(R.id.right_info_tip);
         // Both header views start hidden until the offset listener decides to show them.
-        headNumView.setVisibility(View.INVISIBLE);
+        headNameView.setVisibility(View.INVISIBLE);
         headNumView.setVisibility(View.INVISIBLE);
     }
 
@@ -394,7 +394,6 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         statusBarHeight = AppUtils.getStatusBarHeight(context);
         imageLoader = new ImageLoader(context);
         memberPresenter = new MemberPagePresenter(this);
-        bindListeners();
         initTabsAndPages();
     }
 
