@@ -44,7 +44,7 @@ public class KefuMessage implements Serializable {
      * Each entry carries its own serviceId alongside the outer one, and nothing here checks that
      * they match.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String content;
         private String headImg;
