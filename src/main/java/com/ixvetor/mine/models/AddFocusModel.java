@@ -34,7 +34,7 @@ public class AddFocusModel extends BaseModel {
     HttpListener<String> mListener=new HttpListener<String>() {
         @Override
         public void onError(Throwable e) {
-
+            mOnHttpListener.onError(e);
         }
 
         @Override
