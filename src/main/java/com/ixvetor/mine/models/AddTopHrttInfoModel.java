@@ -45,6 +45,9 @@ public class AddTopHrttInfoModel extends BaseModel {
     HttpListener<ApplyTopTenInfo> mHrttStatusListener = new HttpListener<ApplyTopTenInfo>() {
         @Override
         public void onError(Throwable e) {
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
@@ -91,7 +94,9 @@ public class AddTopHrttInfoModel extends BaseModel {
     HttpListener<ArrayList<String>> mListener = new HttpListener<ArrayList<String>>() {
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
