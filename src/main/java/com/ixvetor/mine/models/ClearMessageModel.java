@@ -36,6 +36,9 @@ public class ClearMessageModel extends BaseModel {
     HttpListener<Object> mOnDeleteInfoListener = new HttpListener<Object>() {
         @Override
         public void onError(Throwable e) {
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
