@@ -20,8 +20,8 @@ public class ClearSystemMessageModel extends BaseModel {
     }
 
     public void setAllRead() {
-        // Subscribes with this model rather than rxObject. The result goes to
-        // OnDeleteInfoListener, not the constructor's listener.
+        // Subscribes with this model rather than rxObject. A successful result goes to
+        // OnDeleteInfoListener; errors go to the constructor's listener.
         SetAllReadMessageApi handler = new SetAllReadMessageApi(mOnListener, this);
         HttpManager.getInstance().postAction(handler);
     }
@@ -30,6 +30,9 @@ public class ClearSystemMessageModel extends BaseModel {
     HttpListener<Object> mOnListener = new HttpListener<Object>() {
         @Override
         public void onError(Throwable e) {
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
