@@ -39,7 +39,7 @@ public class UploadMemberInfoModel extends BaseModel {
 
     /**
      * There is no null check on getListener, so setListener must come before the upload answers.
-     * Errors stop here.
+     * Errors go on to the shared base listener.
      */
     HttpListener<List<String>> mListener = new HttpListener<List<String>>() {
         @Override
@@ -49,7 +49,7 @@ public class UploadMemberInfoModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            mOnHttpListener.onError(e);
         }
     };
 
