@@ -93,10 +93,10 @@ public class CheckTopTenStateActivity extends ToolBarActivity implements View.On
 
                 }
 
-                // Errors are ignored; the URL and description keep their layout text.
+                // On error the URL and description keep their layout text and copying is disabled.
                 @Override
                 public void onError(Throwable e) {
-
+                    copyButton.setEnabled(false);
                 }
 
                 @Override
@@ -154,8 +154,8 @@ protected void prepareWindow() {
     public void onClick(View view) {
         int id=view.getId();
         if(id==R.id.btn_copy_url){
-            // Copies whatever URL text is currently shown, which may still be the layout default
-            // if the request failed.
+            // Copies whatever URL text is currently shown; the button is disabled if the request
+            // failed.
             copyToClipboard(urlView.getText().toString());
         }else if(id==R.id.btn_dyh_give_up){
             if(topTenInfo!=null){
