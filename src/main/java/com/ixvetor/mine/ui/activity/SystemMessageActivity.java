@@ -55,9 +55,11 @@ public class SystemMessageActivity extends
   }
 
   @Override protected void onDataLoaded(List<SystemMessage> datas) {
-    // datas must be non-null; an empty page shows the placeholder.
+    // datas is the whole list (data), never null; the placeholder shows only while it is empty.
     if (datas.size() == 0) {
       noMessage.setVisibility(View.VISIBLE);
+    } else {
+      noMessage.setVisibility(View.GONE);
     }
     adapter.setItems(datas);
   }
