@@ -115,9 +115,8 @@ public class ArticleDraftAdapter extends HeaderFooterAdapter<Article> {
         @Override
         public boolean onLongClick(View view) {
           if (longClickListener != null) longClickListener.onItemLongClick(position);
-          // Returning false leaves the long press unconsumed, so normal click handling on the
-          // cover may still follow.
-          return false;
+          // Returning true consumes the long press, so no click on the cover follows on release.
+          return true;
         }
       });
     }
