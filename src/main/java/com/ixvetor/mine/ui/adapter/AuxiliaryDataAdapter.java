@@ -129,12 +129,12 @@ public class AuxiliaryDataAdapter extends BaseAdapter {
                     @Override
                     public void onDelete() {
                         viewer.dismiss();
-                        imageUrls.remove(position - 1);
+                        imageUrls.remove(position);
                         notifyDataSetChanged();
                         // deleteListener is optional and receives the same index that was just
                         // removed from imageUrls.
                         if (deleteListener != null) {
-                            deleteListener.onItemDeleted(position - 1);
+                            deleteListener.onItemDeleted(position);
                         }
                     }
 
