@@ -135,7 +135,7 @@ public class CollectAdapter extends HeaderFooterAdapter<CollectInfo> {
     }
     @Override
     public int getItemViewType(int position) {
-        if (items.size() > 0) {
+        if (items == null || items.size() > 0) {
             // The footer is the last position only while footerShown is true; otherwise every
             // position is an item row.
             return ((position + 1) == getItemCount() && isFooterShown()) ? 0 : 1;
