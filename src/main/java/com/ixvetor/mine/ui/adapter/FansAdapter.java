@@ -112,6 +112,7 @@ public class FansAdapter extends HeaderFooterAdapter<FansMsg> {
         // would have zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         followButton.setCompoundDrawables(null, drawable, null, null);
+        followButton.setVisibility(View.VISIBLE);
       }
     }
 
