@@ -111,6 +111,7 @@ public class FocusAdapter extends HeaderFooterAdapter<FansMsg> {
       if (drawable != null) {
         // Compound drawables need explicit bounds. Without them the icon is drawn with zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        followButton.setVisibility(View.VISIBLE);
         followButton.setCompoundDrawables(null, drawable, null, null);
       }
     }
