@@ -196,7 +196,7 @@ public class PublishAdapter extends HeaderFooterAdapter<PersonPublishInfo> {
                     contentView.setText(info.getInfoTitle());
                 }
                 // The status icon is set only for items with an empty member id. Otherwise the
-                // time view's drawables are left as they are.
+                // time view's drawables are cleared.
                 if (TextUtils.isEmpty(info.getMemberId())) {
                     Drawable drawable = null;
                     // Top-headline items show audit_fail for state -1 and head_line otherwise.
@@ -237,6 +237,8 @@ public class PublishAdapter extends HeaderFooterAdapter<PersonPublishInfo> {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     }
                     timeView.setCompoundDrawables(null, null, drawable, null);
+                } else {
+                    timeView.setCompoundDrawables(null, null, null, null);
                 }
                 util.loadImage(info.getCoverImage(), coverView, R.drawable.dft_banner);
                 // The defaults are set first, then the upload-marker branch below overrides them
@@ -380,9 +382,9 @@ public class PublishAdapter extends HeaderFooterAdapter<PersonPublishInfo> {
 
     @Override
     public int getItemViewType(int position) {
-        // Items must be non-null here, unlike in getItemCount. The footer sits at the last
+        // A null list can only show the footer. The footer sits at the last
         // position, for example position 5 when the count is 6.
-        if (items.size() > 0) {
+        if (items == null || items.size() > 0) {
             int itemViewType = 1;
             // 0 is the footer (last position when shown), 1 a publish item
             return ((position + 1) == getItemCount() && isFooterVisible()) ? 0 : itemViewType;
