@@ -136,7 +136,7 @@ public class AvatarBehavior extends CoordinatorLayout.Behavior {
     }
 
     public boolean isAppBarDependency(CoordinatorLayout parent, CircleImageView avatar, View dependency) {
-        return dependency instanceof AppBarLayout;
+        return dependency instanceof AppBarLayout || dependency instanceof CollapsingToolbarLayout;
     }
 
     public boolean updateAvatar(CoordinatorLayout parent, CircleImageView avatar, View dependency) {
@@ -198,7 +198,7 @@ public class AvatarBehavior extends CoordinatorLayout.Behavior {
                 // finalSize 40 give 2.
                 int collapsedBorderWidth = (int) (1 * finalSize * 1f / avatarWidth * avatar.getBorderWidth());
                 collapsedAvatar.setBorderWidth(collapsedBorderWidth);
-            } else {
+            } else if (collapsedAvatar != null) {
                 // Later passes copy image and border again, so the copy follows changes to the
                 // large avatar.
                 collapsedAvatar.setImageDrawable(avatar.getDrawable());
