@@ -280,6 +280,7 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
                 // The event data is cast to Boolean, so a LoginAction must carry a Boolean. Only
                 // true reloads the list.
                 if ((Boolean) event.data) {
+                    setLoading(false);
                     presenter.loadCollectList("");
                     recyclerView.scrollToPosition(0);
                 }
@@ -289,6 +290,7 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CollectEvent event) {
+        setLoading(false);
         presenter.loadCollectList("");
     }
 
