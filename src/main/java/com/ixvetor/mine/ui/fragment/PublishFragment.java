@@ -210,7 +210,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
         // unboxed to int.
         int hits = JSON.parseObject(json).getInteger("hits");
         adapter3.getItems().get(clickedPosition).setHits(hits + "");
-        adapter3.notifyItemChanged(clickedPosition, adapter3.getItems().get(clickedPosition));
+        adapter3.notifyItemChanged(adapter3.hasHeader() ? clickedPosition + 1 : clickedPosition, adapter3.getItems().get(clickedPosition));
     }
 
     @Override
@@ -438,9 +438,9 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                 // uploading.
                 int found = 0;
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getCustomInfoId().equals(draftArticle.getCustomInfoId())) {
+                    if (list.get(i).getCustomInfoId() != null && list.get(i).getCustomInfoId().equals(draftArticle.getCustomInfoId())) {
                         list.get(i).setInputDate("正在上传");
-                        adapter3.notifyItemChanged(i);
+                        adapter3.notifyItemChanged(adapter3.hasHeader() ? i + 1 : i);
                         found++;
                     }
                 }
