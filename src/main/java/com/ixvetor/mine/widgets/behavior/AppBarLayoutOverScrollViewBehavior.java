@@ -31,6 +31,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
   private LinearLayout userHeadContainer;
   private Toolbar toolbar;
   private boolean toolbarShown;
+  private boolean offsetListenerAdded;
 
   private int originalBottom;
 
@@ -136,7 +137,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
               //让中间的view跟着一起平移
               middleView.setTop((int) (targetBottom - (targetBottom - originalBottom) * animation.getAnimatedFraction() - middleHeight));
               Log.d("tag", "setTop = " + (int) (targetBottom - (targetBottom - originalBottom) * animation.getAnimatedFraction()));
-              middleView.setTop((int) (targetBottom - (targetBottom - originalBottom) * animation.getAnimatedFraction() - middleHeight));
+              middleView.setBottom((int) (targetBottom - (targetBottom - originalBottom) * animation.getAnimatedFraction()));
 
               if (overScrollListener != null) {
                 float scaleAmount = Math.min((value - 1) / scaleThreshold, 1);
@@ -225,6 +226,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 
     // The toolbar fades in once the head container's top is above the screen. Its remaining height
     // plus the status bar must also be at most twice the toolbar height.
+    if (!offsetListenerAdded) {
+    offsetListenerAdded = true;
     child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override
       public void onOffsetChanged( final AppBarLayout appBarLayout,  int offset) {
@@ -240,6 +243,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         }
       }
     });
+    }
     return handled;
   }
 
