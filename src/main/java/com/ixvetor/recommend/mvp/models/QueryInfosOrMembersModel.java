@@ -34,12 +34,14 @@ public class QueryInfosOrMembersModel extends BaseModel {
     }
 
     /**
-     * Failures are not forwarded; only a successful response reaches the registered listener.
+     * Failures are forwarded to the model's HttpListener; a successful response reaches the registered listener.
      */
     HttpListener<VoteResultBean> onAddVoteLis = new HttpListener<VoteResultBean>() {
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
@@ -54,7 +56,9 @@ public class QueryInfosOrMembersModel extends BaseModel {
     HttpListener<VoteResultBean> onDelVoteLis = new HttpListener<VoteResultBean>() {
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
