@@ -101,8 +101,8 @@ public class QueryRcmListModel extends BaseModel {
      * @param lastId
      */
     public void querySubjectList(SymposiumModel model, String lastId) {
-        // Results go to onquerySubjectLis and then OnQuerySubjectList, not the constructor
-        // listener.
+        // Results go to onquerySubjectLis and then OnQuerySubjectList, errors to onErrorListner,
+        // not the constructor listener.
         QuerySubjectListApi api = new QuerySubjectListApi(onquerySubjectLis, rxObject);
         api.setSymposiumModel(model);
         // lastId is sent as customInfoId, the paging cursor; null requests the first page.
@@ -199,7 +199,9 @@ public class QueryRcmListModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (mOnErrorListner != null) {
+                mOnErrorListner.onError();
+            }
         }
 
         @Override
