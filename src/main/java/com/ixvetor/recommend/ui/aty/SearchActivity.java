@@ -200,6 +200,8 @@ public class SearchActivity extends BaseActivity
      */
     private void doSearch() {
         keyword = etSearch.getText().toString();
+        loadingMore = false;
+        lastCustomInfoId = "";
         searchPresenter.search("0", keyword, lastCustomInfoId);
         infoAdapter.setKeyword(keyword);
         if (!TextUtils.isEmpty(keyword)) {
@@ -262,6 +264,7 @@ public class SearchActivity extends BaseActivity
 
         // loadingMore decides between replacing the info rows and appending to them.
         if (!loadingMore) {
+            customInfoId = null;
             infoAdapter.setItems(data.getInfoList());
         } else {
             List<InfoList> list = infoAdapter.getItems();
@@ -401,13 +404,22 @@ public class SearchActivity extends BaseActivity
         reloadFirstPage();
     }
 
+    private void finishPulling() {
+        if (mPullView != null) {
+            mPullView.finishRefreshing();
+            mPullView.finishLoadmore();
+        }
+    }
+
     /**
-     * Requests page "0" with an empty last id. Does nothing while the keyword is empty.
+     * Requests page "0" with an empty last id. Only stops the spinners while the keyword is empty.
      */
     public void reloadFirstPage() {
         loadingMore = false;
         if (!TextUtils.isEmpty(keyword)) {
             searchPresenter.search("0", keyword, "");
+        } else {
+            finishPulling();
         }
     }
 
@@ -427,6 +439,8 @@ public class SearchActivity extends BaseActivity
             lastCustomInfoId = list.get(list.size() - 1).getCustomInfoId();
             if (!TextUtils.isEmpty(keyword)) {
                 searchPresenter.search("1", keyword, lastCustomInfoId);
+            } else {
+                finishPulling();
             }
         }
     }
@@ -469,7 +483,7 @@ public class SearchActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         // Remains null until an article is opened. After that, every resume reloads hits for the
-        // last opened article.
+        // last opened article until the result rows are replaced.
         if (customInfoId != null) {
             votePresenter.loadHits(customInfoId, null);
         }
