@@ -111,17 +111,21 @@ public class InfoAdapter extends HeaderFooterAdapter<InfoList> {
                 // holds only the item currently being bound and is read only inside this call.
                 words.clear();
                 words.addAll(info.getWords());
-                // Only the pressed-state icons are switched here; each branch sets both of them
-                // because the holder may be recycled from an item with a different vote state.
+                // Only the pressed-state icons and the count colour are switched here; each branch
+                // sets them because the holder may be recycled from an item with a different vote
+                // state.
                 if (info.getIsUpVote() == 0 && info.getIsDownVote() == 0) {
+                    votesText.setTextColor(context.getResources().getColor(R.color.green_two));
                     likeIcon.setVisibility(View.VISIBLE);
                     dislikeIcon.setVisibility(View.VISIBLE);
                     likePressIcon.setVisibility(View.INVISIBLE);
                     dislikePressIcon.setVisibility(View.INVISIBLE);
                 }else if (info.getIsUpVote() == 1) {//赞的状态
+                    votesText.setTextColor(Color.parseColor("#ffc840"));
                     likePressIcon.setVisibility(View.VISIBLE);
                     dislikePressIcon.setVisibility(View.INVISIBLE);
                 } else if (info.getIsDownVote() == 1) {//踩的状态
+                    votesText.setTextColor(Color.parseColor("#63b69f"));
                     likePressIcon.setVisibility(View.INVISIBLE);
                     dislikePressIcon.setVisibility(View.VISIBLE);
                 }
