@@ -221,7 +221,8 @@ public class PublishTest {
         ActivityController<NormalEditAty> editing = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
         setTitle(editing.get(), "标题");
         publish(openSettings(editing.get()), editing);
-        assertTrue(EditorSteps.idle(() -> "存储空间不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(EditorSteps.idle(() -> "发布失败,保存到草稿...".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ShadowToast.showedToast("存储空间不足"));
         assertTrue(server.store.articles.isEmpty());
     }
 

@@ -198,9 +198,12 @@ public class AddCustominfoModel extends BaseModel {
      */
     HttpListener<List<String>> uploadImgLis = new HttpListener<List<String>>() {
 
-        // Failures are swallowed here, so mIUploadImgListener hears nothing when the upload fails.
+        // Failures go to the listener given to the constructor; mIUploadImgListener hears only successes.
         @Override
         public void onError(Throwable e) {
+            if (null != mOnHttpListener) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
@@ -214,7 +217,7 @@ public class AddCustominfoModel extends BaseModel {
 
     HttpListener<MemberInfo> getMemberLis = new HttpListener<MemberInfo>() {
 
-        // As with every handler in this class, an error produces no callback.
+        // As with most handlers in this class, an error produces no callback.
         @Override
         public void onError(Throwable e) {
 
@@ -294,7 +297,9 @@ public class AddCustominfoModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (null != mOnHttpListener) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         // Forwards the upload response string untouched to mOnClickUploadVideoLis.
@@ -342,7 +347,9 @@ public class AddCustominfoModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (null != mOnHttpListener) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         // The sign string goes to mOnGetUploadSign unchanged.
