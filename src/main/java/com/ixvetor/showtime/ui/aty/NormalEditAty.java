@@ -755,6 +755,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
                         } else {
                             path = covers.get(0).getPath();
                         }
+                        coverUrl = path;
                         imageLoader.loadImage(path, coverView);
                         article.setCustominfoHeadImg(path);
                     } else return;
