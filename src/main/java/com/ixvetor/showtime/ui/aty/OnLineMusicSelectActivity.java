@@ -42,6 +42,13 @@ public class OnLineMusicSelectActivity extends BaseMusicPlayActivity implements 
     private String mp3Url, songName;
     private OnlineMusicPresenter presenter;
     private int pageNumber = 1;
+    /**
+     * The view the latest search's presenter answers. A reply that reaches an earlier search's view
+     * is dropped.
+     */
+    private OnlineMusicView latestSearch;
+    private boolean loading;
+    private boolean noMorePages;
 
     /**
      * Clears the old results before querying, so a new key never mixes with pages from the
@@ -52,18 +59,32 @@ public class OnLineMusicSelectActivity extends BaseMusicPlayActivity implements 
         musicAdapter.notifyDataSetChanged();
         // a new search starts again from the first page
         pageNumber = 1;
+        noMorePages = false;
         String key = etSearch.getText().toString().trim();
         // The presenter is only created here, so loadNextPage can only run after at least one
-        // search.
-        presenter = new OnlineMusicPresenter(this);
+        // search. Each search gets its own view, so a late reply for the previous key is dropped.
+        latestSearch = new OnlineMusicView() {
+            @Override
+            public void showOnlineMusic(List<OnlineMusicBean> musics) {
+                if (latestSearch == this) {
+                    OnLineMusicSelectActivity.this.showOnlineMusic(musics);
+                }
+            }
+        };
+        presenter = new OnlineMusicPresenter(latestSearch);
+        loading = true;
         presenter.queryBgmList(pageNumber + "", key);
     }
 
     private void loadNextPage() {
+        if (loading || noMorePages) {
+            return;
+        }
         String key = etSearch.getText().toString().trim();
         // The page number is advanced before the request, so page 1 is followed by "2", "3" and so
         // on.
         pageNumber++;
+        loading = true;
         presenter.queryBgmList(pageNumber + "", key);
     }
 
@@ -113,11 +134,13 @@ public class OnLineMusicSelectActivity extends BaseMusicPlayActivity implements 
     @Override
     public void showOnlineMusic(List<OnlineMusicBean> list) {
         // Each page is appended to the list. An empty or null page, including one past the last
-        // result, only shows the "not found" toast.
+        // result, shows the "not found" toast and stops further paging.
+        loading = false;
         if(list != null && list.size()!=0) {
             musicList.addAll(list);
             musicAdapter.notifyDataSetChanged();
         }else{
+            noMorePages = true;
             Toast.makeText(getApplicationContext(),"找不到歌曲",Toast.LENGTH_SHORT).show();
         }
     }
