@@ -98,10 +98,12 @@ public class PublishSettingActivity extends ToolBarActivity
      */
     private int publishCount; // 已启动发布视频个数
     /**
-     * Counts successful video uploads. The n-th success is written to section videoIndexes[n-1],
-     * so results are matched by arrival order, not by video id.
+     * Counts successful video uploads. Each success is written to the section its upload was
+     * started for.
      */
     private int publishedCount = 0; // 已发布完成视频个数
+    private int completedSectionIndex;
+    private boolean uploadFailed;
     private final String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/idit_cache";
     private ArrayList<Integer> imgsIndexList;
     private ArrayList<Integer> videoIndexes = new ArrayList<>();
@@ -521,10 +523,12 @@ public class PublishSettingActivity extends ToolBarActivity
      */
     @Override
     public void showUploadSign(String msg) {
-        // A reply without "sign" aborts this video only. publishCount is not advanced.
+        // A reply without "sign" skips its video and reports the publish as failed.
         JSONObject jsonObject = JSON.parseObject(msg);
         if (!jsonObject.containsKey("sign")) {
+            publishCount++;
             ToastUtils.showToast(context, "获取签名信息失败，无法上传视频");
+            failVideoUpload();
             return;
         }
 
@@ -538,19 +542,42 @@ public class PublishSettingActivity extends ToolBarActivity
         param.videoPath = dataList.get(videoIndexes.get(publishCount - 1)).getVodUrl();
         param.coverPath = dataList.get(videoIndexes.get(publishCount - 1)).getVodImg();
         publish.publishVideo(param);
-        publish.setListener(this);
+        final int sectionIndex = videoIndexes.get(publishCount - 1);
+        publish.setListener(new TXUGCPublishTypeDef.ITXVideoPublishListener() {
+            @Override
+            public void onPublishProgress(long uploadBytes, long totalBytes) {
+                PublishSettingActivity.this.onPublishProgress(uploadBytes, totalBytes);
+            }
+
+            @Override
+            public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
+                completedSectionIndex = sectionIndex;
+                PublishSettingActivity.this.onPublishComplete(result);
+            }
+        });
+    }
+
+    private void failVideoUpload() {
+        if (uploadFailed) {
+            return;
+        }
+        uploadFailed = true;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        showError();
     }
 
     @Override
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
         // retCode 0 is success. The article is saved only once every local video has finished. A
-        // failure only shows a toast.
+        // failure shows a toast and reports the publish as failed.
         if (result.retCode == 0) {
             publishedCount++;
-            Section section = dataList.get(videoIndexes.get(publishedCount - 1));
-            article.getCustomInfoItemList().get(videoIndexes.get(publishedCount - 1)).setVodId(result.videoId);
+            Section section = dataList.get(completedSectionIndex);
+            article.getCustomInfoItemList().get(completedSectionIndex).setVodId(result.videoId);
             // "2" marks the section as holding an uploaded video id.
-            article.getCustomInfoItemList().get(videoIndexes.get(publishedCount - 1)).setVodType("2");
+            article.getCustomInfoItemList().get(completedSectionIndex).setVodType("2");
 
             if (publishedCount == videoIndexes.size()) {
                 if (loadingDialog != null) {
@@ -567,6 +594,7 @@ public class PublishSettingActivity extends ToolBarActivity
             }
         } else {
             ToastUtils.showToast(context, "视频上传失败");
+            failVideoUpload();
         }
     }
 
