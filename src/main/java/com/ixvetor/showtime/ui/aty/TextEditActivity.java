@@ -157,10 +157,8 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (iatStartButton.isSelected()) {
-                        resetIatUi();
-                        speechRecognizer.stopListening();
-                    }
+                    resetIatUi();
+                    speechRecognizer.stopListening();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (iatStartButton.isSelected()) {
@@ -251,7 +249,12 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
     private void showRecognizedText(com.iflytek.cloud.RecognizerResult result) {
         String jsonResult = result.getResultString();
         String result2 = parseIatJson(jsonResult);
-        editor.loadUrl("javascript:RE.insertHTML('" + result2 + "');");
+        editor.loadUrl("javascript:RE.insertHTML('" + escapeForScript(result2) + "');");
+    }
+
+    private static String escapeForScript(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
     private void applyFontSize(String fontSize) {
@@ -280,6 +283,9 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
         // When the hyperlink label is visible, an empty body is accepted as long as hyperlinkText
         // is not empty. Otherwise the body must not be empty.
         html = editor.getHtml();
+        if (html == null) {
+            html = "";
+        }
         if (hyperlinkView.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(html) && "".equals(hyperlinkText)) {
                 ToastUtils.showToast(context, getString(R.string.content_cannt_empty));
@@ -319,9 +325,7 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
                             String hexString = Integer.toHexString(Integer.parseInt(strings[j]));
                             // Pads single-digit hex values so that 0 becomes "00" and 9 becomes
                             // "09".
-                            if ("1".equals(hexString) || "2".equals(hexString) || "3".equals(hexString) || "4".equals(hexString)
-                                    || "5".equals(hexString) || "6".equals(hexString) || "7".equals(hexString) || "8".equals(hexString)
-                                    || "9".equals(hexString) || "0".equals(hexString)) {
+                            if (hexString.length() == 1) {
                                 hexString = "0" + hexString;
                             }
                             builder.append(hexString);
@@ -525,8 +529,8 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
                 builder.append(text2);
             }
         }
-        // Each single quote becomes \' before the string goes to the editor.
-        String replaceAll = builder.toString().replaceAll("'", "\\\\'");
+        // Backslashes, single quotes and line breaks are escaped before the string goes to the editor.
+        String replaceAll = escapeForScript(builder.toString());
 
         editor.loadUrl("javascript:RE.insertHTML('" + replaceAll + "');");
     }
