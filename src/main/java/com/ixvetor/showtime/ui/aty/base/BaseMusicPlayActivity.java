@@ -33,27 +33,24 @@ public abstract class BaseMusicPlayActivity extends FragmentActivity implements 
     private void startProgressTimer() {
         if (progressTimer == null)
             progressTimer = new Timer();
-        // The task runs on the timer thread; player values are read there and written to the item
-        // on the UI thread.
+        // The task runs on the timer thread; player values are read and written to the item on
+        // the UI thread, and only while this task is still the current one.
         progressTask = new TimerTask() {
             @Override
             public void run() {
-                updateProgress();
-            }
-
-            private void updateProgress() {
-                if (null == mediaPlayer || null == musicItem || !mediaPlayer.isPlaying())
-                    return;
-                final int duration = mediaPlayer.getDuration();
-                final int position = mediaPlayer.getCurrentPosition();
-
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        musicItem.maxDuration = duration;
-                        musicItem.curDuration = position;
+                        updateProgress();
                     }
                 });
+            }
+
+            private void updateProgress() {
+                if (progressTask != this || null == mediaPlayer || null == musicItem || !mediaPlayer.isPlaying())
+                    return;
+                musicItem.maxDuration = mediaPlayer.getDuration();
+                musicItem.curDuration = mediaPlayer.getCurrentPosition();
             }
         };
         // Polls every 55 ms with no initial delay, about 18 updates per second.
