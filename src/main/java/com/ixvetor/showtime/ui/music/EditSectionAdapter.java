@@ -181,7 +181,7 @@ public class EditSectionAdapter extends RecyclerView.Adapter {
                 imageContainer.setVisibility(View.GONE);
                 // Text "Hi" with link text "x" shows "Hi" then "[链接x]" on the next line. The
                 // concatenation yields a plain String, so no styling remains.
-                descView.setText(Html.fromHtml(section.getText()) + "\n[链接" + section.getLinkText() + "]");
+                descView.setText(Html.fromHtml(section.getText() == null ? "" : section.getText()) + "\n[链接" + section.getLinkText() + "]");
             }
             // The holder handles these clicks itself and tells them apart by view id.
             addSessionView.setOnClickListener(this);
