@@ -129,7 +129,7 @@ public class MusicAdapter extends HeaderFooterAdapter<MusicItem> implements Stic
             // Resets to the paused, still state before the selected row is styled below.
             pauseView.setVisibility(View.VISIBLE);
             if (coverView.getAnimation() != null) {
-                coverView.getAnimation().cancel();
+                coverView.setAnimation(null);
             }
             // Only the clicked row shows play state. It keeps the tick whether it is playing or
             // paused.
