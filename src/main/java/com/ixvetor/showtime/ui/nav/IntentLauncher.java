@@ -83,8 +83,8 @@ public class IntentLauncher {
 
     public static void test(Context context) {
         Intent intent1 = new Intent(Intent.ACTION_PICK);
-        intent1.setType("image/*");//相片类型
-        intent1.setType("video/*");//视频类型
+        intent1.setType("*/*");
+        intent1.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});//相片类型, 视频类型
         context.startActivity(intent1);
     }
 }
