@@ -11,7 +11,7 @@ import java.util.List;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 public class DBManager extends BaseDbManager {
-    private static DBManager mInstance;
+    private static volatile DBManager mInstance;
     /**
      * Static, so it is built once with the id held on the first call and reused afterwards.
      */
