@@ -39,8 +39,8 @@ public class SectionDbManager extends BaseDbManager {
     public void saveDraft(Article post) {
         ArticleDao postDao = this.getWritableDaoSession().getArticleDao();
         postDao.insertInTx();
-        // insert, not insertOrReplace, so a draft whose key is already stored is not overwritten.
-        postDao.insert(post);
+        // insertOrReplace, so a draft whose key is already stored is overwritten.
+        postDao.insertOrReplace(post);
     }
 
     public void updateDraft (Article article) {
