@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -182,6 +183,18 @@ public abstract class BaseImageChooseActivity extends BaseFragmentActivity{
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("origUri", origUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		origUri = savedInstanceState.getParcelable("origUri");
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode != RESULT_OK) {
 			return;
@@ -198,12 +211,13 @@ public abstract class BaseImageChooseActivity extends BaseFragmentActivity{
 			break;
 		case 2:
 			try{		
-				// Any exception from making the thumbnail is swallowed, so getImgByChoose is not
-				// called on failure.
+				// If making the thumbnail throws, getImgByChoose is not called and a message is
+				// shown instead.
 				theThumbnail = BaseImageUtils.createImageThumbnail(this,protraitPath, 1024, 100);
 				getImgByChoose(theThumbnail);
 				
 			}catch(Exception e){
+				Toast.makeText(BaseImageChooseActivity.this, R.string.applib_img_cannt_upload, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
