@@ -39,6 +39,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements SwipeR
 	 */
 	protected int mCurrentPage = 1;
 	protected int mCurrentAction = 2; //2.刷新、3.加载更多
+	private boolean mPendingRefresh = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +134,11 @@ public abstract class BaseListActivity<T> extends BaseActivity implements SwipeR
 	@Override
 	public void onRefresh() {
 		// Refresh resets to page 1 with action 2, so the handler replaces mData instead of
-		// appending to it.
+		// appending to it. A refresh requested while a load-more is in flight waits for it.
+		if (mCurrentAction == 3 && BaseStringUtils.toInt(mListView.getTag()) == 2) {
+			mPendingRefresh = true;
+			return;
+		}
 		mCurrentPage = 1;
 		mCurrentAction = 2;
 		mListView.setTag(2);
@@ -202,6 +207,10 @@ public abstract class BaseListActivity<T> extends BaseActivity implements SwipeR
 			// instead.
 			if (msg.arg1 == 2) {
 				srefw.setRefreshing(false);
+			}
+			if (msg.arg1 == 3 && mPendingRefresh) {
+				mPendingRefresh = false;
+				onRefresh();
 			}
 		}
 	};
