@@ -27,7 +27,7 @@ public class DoubleClickExitHelper {
 
 		mHandler = new Handler(Looper.getMainLooper());
 
-		mBackToast = Toast.makeText(mActivity, "", Toast.LENGTH_SHORT);
+		mBackToast = Toast.makeText(mActivity, hint, Toast.LENGTH_SHORT);
 	}
 
 	/**
