@@ -35,6 +35,7 @@ public class TxtClickableSpan extends ClickableSpan {
 		// 去除下划线
 		ds.setUnderlineText(false);
 		ds.setColor(txtColor);
+		ds.bgColor = mIsPressed ? bgColor : 0;
 		ds.linkColor = 0X65A9;
 	}
 
