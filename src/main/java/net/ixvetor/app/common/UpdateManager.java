@@ -82,7 +82,7 @@ public class UpdateManager {
 		getCurrentVersion();
 		// 是否弹出检测更新提示框
 		if (isShowMsg) {
-			if (mProDialog == null) {
+			if (mProDialog == null || !mProDialog.isShowing()) {
 				mProDialog = ProgressDialog.show(mContext, null, context.getString(R.string.applib_cheking), true, true);
 			} else if (mProDialog.isShowing()
 					|| (latestOrFailDialog != null && latestOrFailDialog
@@ -93,7 +93,7 @@ public class UpdateManager {
 		final Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
 				// 进度条对话框不显示 - 检测结果也不显示
-				if (mProDialog != null && !mProDialog.isShowing()) {
+				if (isShowMsg && mProDialog != null && !mProDialog.isShowing()) {
 					return;
 				}
 				// 关闭并释放释放进度条对话框
@@ -134,6 +134,9 @@ public class UpdateManager {
 						Update update = Update.parse(response.body().string());
 						msg.what = 1;
 						msg.obj = update;
+					}
+					if (response != null) {
+						response.close();
 					}
 				} catch (Exception e) {
 				}
@@ -185,6 +188,9 @@ public class UpdateManager {
 						Update update = Update.parse(response.body().string());
 						msg.what = 1;
 						msg.obj = update;
+					}
+					if (response != null) {
+						response.close();
 					}
 				} catch (Exception e) {
 				}
@@ -340,6 +346,7 @@ public class UpdateManager {
 					break;
 				}
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
