@@ -161,7 +161,7 @@ public class PreviewImageView extends LinearLayout implements BaseSyncImg {
                         img.setBackgroundResource(R.drawable.sns_add_item);
                         img.setImageDrawable(null);
                     } else {
-                        j++;
+                        continue;
                     }
                     if (mListener != null) {
                         if (j == totalSize - 1) {
