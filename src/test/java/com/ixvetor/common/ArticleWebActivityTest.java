@@ -413,6 +413,21 @@ public class ArticleWebActivityTest {
         assertEquals("javascript:window.webfn.hideAdAndComment(false)", shadowOf(web(a)).getLastLoadedUrl());
     }
 
+    @Test
+    public void aLongImageThatCannotBeTakenIsReportedAndThePageShownWhole() throws IOException {
+        ArticleWebActivity a = open();
+        pageLoaded(a);
+        bridge(a).openMoreShare("{\"title\":\"秋天的西湖\",\"content\":\"湖边的一天\",\"url\":\"" + pageUrl() + "\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(dialog(a), R.id.tv_share_image);
+        // a page with no size to capture (a WebView here renders nothing): the screenshot fails
+        bridge(a).contentHidenSucc();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(TestSupport.idleUntil(() -> "截取失败！".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("javascript:window.webfn.hideAdAndComment(false)", shadowOf(web(a)).getLastLoadedUrl());
+    }
+
     private static android.support.v4.view.ViewPager findPager(View v) {
         if (v instanceof android.support.v4.view.ViewPager) {
             return (android.support.v4.view.ViewPager) v;
