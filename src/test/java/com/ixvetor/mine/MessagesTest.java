@@ -206,6 +206,15 @@ public class MessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What JPush's service broadcasts for a plain notification: no custom fields. */
+    private static void plainPush(String action) {
+        Intent intent = new Intent(action);
+        intent.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "艾迪特");
+        intent.putExtra(JPushInterface.EXTRA_ALERT, "欢迎使用艾迪特");
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aPushShowsTheUnreadDotUntilTheMessageIsRead() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
@@ -215,6 +224,11 @@ public class MessagesTest {
         waitCalls(server, "membermsg_getNotReadCount.do");
         assertEquals(View.GONE, tabDot.getVisibility());
         assertEquals(View.GONE, pageDot.getVisibility());
+
+        // a plain notification, received and opened, changes nothing
+        plainPush(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+        plainPush(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        assertEquals(View.GONE, tabDot.getVisibility());
 
         synchronized (server.store) {
             server.store.addSystemMessage(me.memberId, "通知", "系统维护", null);
