@@ -416,6 +416,7 @@ public class ArticleEditActivity2 extends BaseActivity implements EditListAdapte
             String imgPath = data.getExtras().getString("cover");
             mArticle.infoImage = imgPath;
             mImagesManager.loadUrlImage(mArticle.infoImage, mCover);
+            mArticle.setEditMark(true);
         }else if (requestCode == 3) {
             Bundle b = data.getExtras();
             hyperlinkTxt=b.getString("hyperlinkText");
