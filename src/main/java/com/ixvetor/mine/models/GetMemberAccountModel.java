@@ -47,7 +47,8 @@ public class GetMemberAccountModel extends BaseModel {
     HttpListener<String> mListener = new HttpListener<String>() {
         @Override
         public void onError(Throwable e) {
-
+            // null: the server did not save the new state
+            getListener.uploadImageSuccess(null);
         }
 
         @Override

@@ -48,7 +48,10 @@ public class RewardActivity extends ToolBarActivity implements MemberAccountView
 
     @Override
     public void onAwardSet(String status) {
-
+        // A failed setting (null) puts the switch back to the state the server kept.
+        if (status == null) {
+            switchButton.setCheckedNoEvent(!switchButton.isChecked());
+        }
     }
 
 
