@@ -20,6 +20,7 @@ import com.ixvetor.common.ui.base.BaseIxvetorWebActivity;
 import com.ixvetor.editor.ui.MainActivity;
 import com.ixvetor.mine.ui.activity.RewardActivity;
 import com.ixvetor.mine.ui.activity.SettingActivity;
+import com.ixvetor.stubserver.ApiError;
 import com.ixvetor.stubserver.AppServer;
 import com.ixvetor.stubserver.Member;
 
@@ -76,6 +77,25 @@ public class RewardTest {
         tap(reward, R.id.rl_withdrawals);
         Intent withdraw = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(withdraw.getStringExtra("url").endsWith("/mw/withdrawdepositsPage.do?sessionCode=" + session));
+    }
+
+    @Test
+    public void aSwitchChangeTheServerRefusesGoesBack() {
+        Member me = addMember(server, "13800000502", "小明");
+        SettingActivity settings = MineScreens.openSettings(server, me);
+        tap(settings, R.id.rl_member_adware);
+        RewardActivity reward = next(RewardActivity.class);
+        TextView money = reward.findViewById(R.id.tv_totalmoney);
+        waitFor("account", () -> money.getText().toString().startsWith("￥"));
+        CompoundButton sw = reward.findViewById(R.id.switch_button);
+        server.on("member_settingAward.do", r -> {
+            throw ApiError.fail("设置失败");
+        });
+
+        tap(sw);
+        waitFor("refused", () -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, sw.isChecked());
+        assertEquals("0", isward(me));
     }
 
     private String isward(Member me) {
