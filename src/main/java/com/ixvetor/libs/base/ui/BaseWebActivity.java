@@ -1,5 +1,6 @@
 package com.ixvetor.libs.base.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -169,6 +170,9 @@ public class BaseWebActivity extends ToolBarActivity implements WebActivityCallb
     @Override
     public void fullViewAddView(View view) {
         FrameLayout decor = (FrameLayout) getWindow().getDecorView();
+        if (videoContainer instanceof FullscreenHolder) {
+            decor.removeView(videoContainer);
+        }
         videoContainer = new FullscreenHolder(context);
         videoContainer.addView(view);
         decor.addView(videoContainer);
@@ -298,7 +302,11 @@ public class BaseWebActivity extends ToolBarActivity implements WebActivityCallb
         public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            BaseWebActivity.this.startActivity(intent);
+            try {
+                BaseWebActivity.this.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app can handle this download
+            }
         }
     }
 }
