@@ -83,6 +83,9 @@ public class WebPagesAndPreviewsTest {
         NavigationUtil.openOutLinkWeb(caller, "http://127.0.0.1:9/out.html");
         OutLinkWebAty a = start(OutLinkWebAty.class);
         assertEquals("http://127.0.0.1:9/out.html", shadowOf(web(a)).getLastLoadedUrl());
+        // a link followed in the page loads in this view, and the WebView is told not to load it a second time
+        assertTrue(shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), "http://127.0.0.1:9/next.html"));
+        assertEquals("http://127.0.0.1:9/next.html", shadowOf(web(a)).getLastLoadedUrl());
         ((OutLinkWebAty.ShareBridge) shadowOf(web(a)).getJavascriptInterface("JSIxvetorNewsWebView"))
                 .setShareInfo("{\"content\":\"外链\",\"shareImg\":\"http://127.0.0.1:9/s.png\"}");
 
