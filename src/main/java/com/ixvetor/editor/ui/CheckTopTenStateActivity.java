@@ -112,6 +112,11 @@ public class CheckTopTenStateActivity extends NewBaseActivity implements View.On
                         tv_dyh_account.setText(msg);
                     }
                 }
+
+                @Override
+                public void onFailure(String errorMessage) throws Exception {
+                    btn_copy_url.setEnabled(false);
+                }
             });
         } else if ("0".equals(check_state)) {
             tv_what_happen = (TextView) findViewById(R.id.tv_what_happen);
@@ -214,8 +219,8 @@ public class CheckTopTenStateActivity extends NewBaseActivity implements View.On
                 });
                 break;
             case R.id.btn_copy_url:
-                // Copies whatever tv_url shows at the moment, which is still the layout's text if
-                // the request has not filled it.
+                // Copies whatever tv_url shows at the moment; a failed request disables the
+                // button.
                 String content = tv_url.getText().toString();
                 clipboardContent(content);
                 break;
