@@ -50,6 +50,8 @@ public class FansActivity extends BasePullWithRecyclerActivity<List<FansMsg>> im
     protected void onDataLoaded(List<FansMsg> data) {
         if (data.size() == 0) {
             noMessage.setVisibility(View.VISIBLE);
+        } else {
+            noMessage.setVisibility(View.GONE);
         }
         adapter.setItems(data);
     }
