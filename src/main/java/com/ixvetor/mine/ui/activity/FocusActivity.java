@@ -49,6 +49,8 @@ public class FocusActivity extends BasePullWithRecyclerActivity<List<FansMsg>> i
     protected void onDataLoaded(List<FansMsg> data) {
         if (data.size() == 0) {
             noMessage.setVisibility(View.VISIBLE);
+        } else {
+            noMessage.setVisibility(View.GONE);
         }
         adapter.setItems(data);
     }
