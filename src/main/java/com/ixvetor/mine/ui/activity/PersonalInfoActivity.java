@@ -327,7 +327,6 @@ public class PersonalInfoActivity extends BaseActivity implements AppBarLayout.O
         followPresenter = new FollowPresenter(this);
         // Read before setupTabs, because the article fragment is created with this id.
         memberId = getIntent().getStringExtra("memberId");
-        bindListeners();
         setupTabs();
 
     }
