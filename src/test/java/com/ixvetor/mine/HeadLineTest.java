@@ -19,7 +19,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -36,6 +38,8 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +183,28 @@ public class HeadLineTest {
         synchronized (server.store) {
             assertFalse(server.store.topHrtt.containsKey(me.memberId));
         }
+    }
+
+    @Test
+    public void aRetriedApplicationDropsThePictureOpenedInTheViewer() {
+        JSONObject app = submitted("0", "证件照片不清晰");
+        synchronized (server.store) {
+            app.put("topHrttAuidtImg", Arrays.asList(server.url("/files/a.png"), server.url("/files/b.png")));
+        }
+        HeadLineActivity headLine = openHeadLine();
+        waitFor("status", headLine::isFinishing);
+        tap(next(CheckTopTenStateActivity.class), R.id.btn_dyh_retry);
+        SubscriberNumActivity form = next(SubscriberNumActivity.class);
+        GridView grid = form.findViewById(R.id.rv_auxiliary_data);
+        waitFor("pictures", () -> grid.getChildCount() == 3);
+
+        // the first picture, opened and deleted in the viewer, leaves the second
+        tap(grid.getChildAt(0).findViewById(R.id.iv_auxiliary_data));
+        ArrayList<View> delete = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        tap(delete.get(0));
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(server.url("/files/b.png"), grid.getAdapter().getItem(0));
     }
 
     @Test
