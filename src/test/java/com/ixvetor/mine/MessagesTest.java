@@ -194,6 +194,14 @@ public class MessagesTest {
         synchronized (server.store) {
             assertTrue(server.store.systemMessages.isEmpty());
         }
+
+        // a message that comes after the clear hides the empty note again
+        synchronized (server.store) {
+            server.store.addSystemMessage(me.memberId, "通知", "新版本上线", null);
+        }
+        listController.pause().resume();
+        waitFor("new row", () -> "通知".equals(rows(list, R.id.mmtitle)));
+        assertEquals(View.GONE, list.findViewById(R.id.no_message).getVisibility());
     }
 
     /** What JPush's service broadcasts for a notification of the given type. */
