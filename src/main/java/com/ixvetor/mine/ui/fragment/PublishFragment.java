@@ -386,6 +386,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                         @Override
                         public void run() {
                             if (TextUtils.isEmpty(memberId)) {
+                                setLoading(false);
                                 presenter.loadMyPublish("");
                                 recyclerView.scrollToPosition(0);
                             }
@@ -410,6 +411,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                 }
             }
             adapter3.setData(list);
+            setLoading(false);
             if (TextUtils.isEmpty(memberId)) {
                 presenter.loadMyPublish("");
             } else {
