@@ -99,6 +99,50 @@ public class MemberPagesTest {
     }
 
     @Test
+    public void refreshedFansListOffersFollowOnEveryOtherFan() {
+        Member me = addMember(server, "13800000023", "我");
+        Member him = addMember(server, "13800000024", "作者");
+        Member first = addMember(server, "13800000025", "粉丝甲");
+        Member later = addMember(server, "13800000026", "粉丝乙");
+        synchronized (server.store) {
+            server.store.setFollowing(me.memberId, him.memberId, true);
+            server.store.setFollowing(first.memberId, him.memberId, true);
+        }
+        logIn(server, me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class);
+        intent.putExtra("memberId", him.memberId);
+        PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+        waitFor("header", () -> "粉丝 2".equals(((TextView) page.findViewById(R.id.tv_fans)).getText().toString()));
+        tap(page, R.id.tv_fans);
+        FansActivity fans = next(FansActivity.class);
+        RecyclerView list = MineScreensLists.lists(fans.getWindow().getDecorView()).get(0);
+        waitFor("fan rows", () -> "粉丝甲|我".equals(fanNames(list)));
+        assertEquals(View.GONE, followButton(list, 1).getVisibility());
+
+        // a new fan, a pull: the rows are bound again, and only my own row has no follow button
+        synchronized (server.store) {
+            server.store.setFollowing(later.memberId, him.memberId, true);
+        }
+        ((com.ixvetor.libs.base.ui.PullView) fans.findViewById(R.id.refresh)).startRefresh();
+        waitFor("refreshed", () -> "粉丝乙|粉丝甲|我".equals(fanNames(list)));
+        assertEquals(View.VISIBLE, followButton(list, 0).getVisibility());
+        assertEquals(View.VISIBLE, followButton(list, 1).getVisibility());
+        assertEquals(View.GONE, followButton(list, 2).getVisibility());
+    }
+
+    private static String fanNames(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            b.append(i == 0 ? "" : "|").append(((TextView) list.getChildAt(i).findViewById(R.id.tv_nickname)).getText());
+        }
+        return b.toString();
+    }
+
+    private static View followButton(RecyclerView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.tv_add_focus);
+    }
+
+    @Test
     public void myFollowsListIsEmptyAtFirst() {
         Member me = addMember(server, "13800000031", "我");
         logIn(server, me);
