@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Search (articles and members by keyword, history on the device) and the relevant-user list. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,32 @@ public class SearchActivityTest {
         assertEquals(ArticleWebActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(trip.getString("customInfoId"), open.getStringExtra("customInfoId"));
         assertEquals(1, open.getIntExtra("key_source", 0));
+    }
+
+    @Test
+    public void hitsOfTheOpenedArticleStayOffTheRowsOfANewSearch() {
+        article(server, author, "旅行日记", "").put("hits", 7);
+        article(server, author, "美食地图", "").put("hits", 2);
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity aty = screen.get();
+        RecyclerView results = aty.findViewById(R.id.recyclerview);
+        search(aty, "旅行");
+        waitFor(() -> items(results).size() == 1 && ((HeaderFooterAdapter<?>) results.getAdapter()).hasHeader());
+
+        // the article view covers the search; back, its hits are asked again
+        row(results, 1).performClick();
+        assertEquals(ArticleWebActivity.class.getName(), next(aty).getComponent().getClassName());
+        screen.pause().stop().restart().start().resume();
+        settle(server);
+        assertEquals("7", ((InfoList) items(results).get(0)).getHits());
+
+        // a new search, the app left and opened again: the new row keeps its own hits
+        search(aty, "美食");
+        waitFor(() -> items(results).size() == 1 && "美食地图".equals(((InfoList) items(results).get(0)).getInfoTitle()));
+        screen.pause().stop().restart().start().resume();
+        settle(server);
+        assertEquals("2", ((InfoList) items(results).get(0)).getHits());
+        assertEquals("2", ((TextView) row(results, 1).findViewById(R.id.tv_hits)).getText().toString());
     }
 
     @Test
