@@ -218,11 +218,16 @@ public class PublishTest {
         server.on("uploadImg_uploadImg.do", r -> {
             throw ApiError.fail("存储空间不足");
         });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.ixvetor.editor.R.id.img_mine).performClick();
         ActivityController<NormalEditAty> editing = newArticle(false, EditorSteps.photo("cover.png", 0x3366cc));
+        String id = NewArticleTest.articleCache().getCustomInfoId();
         setTitle(editing.get(), "标题");
         publish(openSettings(editing.get()), editing);
         assertTrue(EditorSteps.idle(() -> "发布失败,保存到草稿...".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(ShadowToast.showedToast("存储空间不足"));
+        // the article stays in my drafts
+        assertTrue(EditorSteps.idle(() -> EditSectionsTest.drafts().getDraftByKey(id) != null));
         assertTrue(server.store.articles.isEmpty());
     }
 
