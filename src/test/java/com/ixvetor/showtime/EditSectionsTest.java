@@ -111,6 +111,18 @@ public class EditSectionsTest {
         text.findViewById(R.id.tv_right).performClick();
         assertEquals("内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!text.isFinishing());
+
+        // a link alone is content enough
+        text.findViewById(R.id.button_hyperlink).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DialogFragment link = (DialogFragment) text.getFragmentManager().findFragmentByTag("");
+        ((EditText) link.getView().findViewById(R.id.et_content)).setText("官网");
+        ((EditText) link.getView().findViewById(R.id.et_url)).setText("http://www.example.com/a");
+        link.getView().findViewById(R.id.tv_sure).performClick();
+        text.findViewById(R.id.tv_right).performClick();
+        assertTrue(text.isFinishing());
+        shadowOf(editor).receiveResult(textIntent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        assertEquals("官网", cached().getCustomInfoItemList().get(0).getLinkText());
     }
 
     @Test
