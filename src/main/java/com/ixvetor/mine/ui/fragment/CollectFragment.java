@@ -44,10 +44,11 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
     private CollectAdapter adapter2;
     /**
      * voteItemPosition and voteType are set in onVote and read by the vote callbacks,
-     * clickedPosition by onActivityResult and onVoteFailed, and deletePosition by
+     * clickedPosition by onActivityResult and onVoteFailed, and deleteInfo by
      * onCollectCancelled. A second action before the first reply overwrites them.
      */
-    private int voteItemPosition, voteType, clickedPosition, deletePosition;
+    private int voteItemPosition, voteType, clickedPosition;
+    private CollectInfo deleteInfo;
 
     public static CollectFragment newInstance() {
         CollectFragment pf = new CollectFragment();
@@ -60,9 +61,8 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
     public void onCollectCancelled() {
         //收藏取消
         EventBus.getDefault().post(new CollectCancelledEvent());
-        // Removes by the index recorded when the dialog was confirmed. If the list was reloaded in
-        // between, a different row is removed.
-        list.remove(deletePosition);
+        // Removes the row confirmed in the dialog, since its index may be stale by now.
+        list.remove(deleteInfo);
         adapter2.setData(list);
     }
 
@@ -222,9 +222,9 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
                                 break;
                             case DialogInterface.BUTTON_POSITIVE:
                                 //取消收藏
-                                deletePosition = position;
-                                // The position is stored only on confirm. Cancelling the dialog
-                                // leaves deletePosition unchanged.
+                                deleteInfo = list.get(position);
+                                // The row is stored only on confirm. Cancelling the dialog
+                                // leaves deleteInfo unchanged.
                                 presenter.cancelCollect(list.get(position).getCustomInfoId());
                                 dialog.dismiss();
                                 break;
