@@ -57,6 +57,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
     private NewsVotePresenter votePresenter;
     private PublishAdapter adapter3;
     private int voteItemPosition, voteType, clickedPosition, deletePosition;
+    private PersonPublishInfo deleteInfo;
     private String memberId;
     private boolean isEditing, isAddArticle;
     private Article draftArticle;
@@ -111,7 +112,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                             DialogHelper.showConfirmDialog(context, "确定删除", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    deletePosition = position;
+                                    deleteInfo = list.get(position);
                                     presenter.deleteCustomInfo(list.get(position).getCustomInfoId());
                                 }
                             }, null);
@@ -193,8 +194,8 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
 
     @Override
     public void onDeleteSuccess(Object result) {
-        // Uses the index captured when the delete was confirmed.
-        list.remove(deletePosition);
+        // Removes the row confirmed for deletion, since its index may be stale by now.
+        list.remove(deleteInfo);
         adapter3.setData(list);
         EventBus.getDefault().post(new PublishChangedEvent());
     }
