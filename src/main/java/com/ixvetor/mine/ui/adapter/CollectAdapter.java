@@ -297,9 +297,9 @@ public class CollectAdapter extends HeaderFooterAdapter<CollectInfo> {
                         if (itemClickListener != null) {
                             itemClickListener.onItemLongClick(position);
                         }
-                        // Returning false leaves the long click unconsumed, so the regular click
-                        // on release can also fire onItemClick.
-                        return false;
+                        // Returning true consumes the long click, so no click on the cover follows
+                        // on release.
+                        return true;
                     }
                 });
                 contentText.setOnClickListener(new View.OnClickListener() {
