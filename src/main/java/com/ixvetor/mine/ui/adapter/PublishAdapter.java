@@ -309,9 +309,9 @@ public class PublishAdapter extends HeaderFooterAdapter<PersonPublishInfo> {
                     public boolean onLongClick(View view) {
                         if (longClickListener != null)
                             longClickListener.onItemLongClick(position);
-                        // Not consuming the long press lets the cover's click listener still fire
+                        // Returning true consumes the long press, so no click on the cover follows
                         // on release.
-                        return false;
+                        return true;
                     }
                 });
 
