@@ -119,6 +119,10 @@ public abstract class BaseMusicPlayActivity extends FragmentActivity implements 
                 return false;
             }
         }
+        stopProgressTimer();
+        if (null != mediaPlayer && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
         return false;
     }
 
