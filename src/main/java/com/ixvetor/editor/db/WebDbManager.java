@@ -15,7 +15,7 @@ import org.xutils.ex.DbException;
 import org.xutils.x;
 
 public class WebDbManager {
-	private static WebDbManager instance;
+	private static volatile WebDbManager instance;
 	public final DbManager db;
 
 	/**
