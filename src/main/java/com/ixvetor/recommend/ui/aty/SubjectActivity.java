@@ -277,7 +277,8 @@ public class SubjectActivity extends BaseActivity implements HeaderFooterAdapter
 
     @Override
     public void showError() {
-
+        // A failed page request lets the next scroll ask for it again.
+        loadingMore = false;
     }
 
     @Override
