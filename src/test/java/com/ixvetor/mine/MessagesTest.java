@@ -194,6 +194,14 @@ public class MessagesTest {
         synchronized (server.store) {
             assertTrue(server.store.systemMessages.isEmpty());
         }
+
+        // a message that comes after the clear hides the empty note again
+        synchronized (server.store) {
+            server.store.addSystemMessage(me.memberId, "通知", "新版本上线", null);
+        }
+        listController.pause().resume();
+        waitFor("new row", () -> "通知".equals(rows(list, R.id.mmtitle)));
+        assertEquals(View.GONE, list.findViewById(R.id.no_message).getVisibility());
     }
 
     /** What JPush's service broadcasts for a notification of the given type. */
@@ -202,6 +210,15 @@ public class MessagesTest {
         intent.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "艾迪特");
         intent.putExtra(JPushInterface.EXTRA_ALERT, "您有一条新消息");
         intent.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":" + type + ",\"data\":{}}");
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What JPush's service broadcasts for a plain notification: no custom fields. */
+    private static void plainPush(String action) {
+        Intent intent = new Intent(action);
+        intent.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "艾迪特");
+        intent.putExtra(JPushInterface.EXTRA_ALERT, "欢迎使用艾迪特");
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -215,6 +232,11 @@ public class MessagesTest {
         waitCalls(server, "membermsg_getNotReadCount.do");
         assertEquals(View.GONE, tabDot.getVisibility());
         assertEquals(View.GONE, pageDot.getVisibility());
+
+        // a plain notification, received and opened, changes nothing
+        plainPush(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+        plainPush(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        assertEquals(View.GONE, tabDot.getVisibility());
 
         synchronized (server.store) {
             server.store.addSystemMessage(me.memberId, "通知", "系统维护", null);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -227,6 +228,18 @@ public class ImageSelectActivity extends BaseActivity
 				.show();
 	}
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("protraitPath", protraitPath);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		protraitPath = savedInstanceState.getString("protraitPath");
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Code 1 is the capture started in startActionCamera. protraitPath was set in
@@ -310,7 +323,7 @@ public class ImageSelectActivity extends BaseActivity
 		int number = ImageService.getInstance().getSelectedImageCount();
 		if (number > 0)
 		{
-			mPreview.setText("2131165762(" + number + ")");
+			mPreview.setText(getString(R.string.review) + "(" + number + ")");
 			mPreview.setEnabled(true);
 		} else
 		{

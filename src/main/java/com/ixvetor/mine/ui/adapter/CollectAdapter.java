@@ -135,7 +135,7 @@ public class CollectAdapter extends HeaderFooterAdapter<CollectInfo> {
     }
     @Override
     public int getItemViewType(int position) {
-        if (items.size() > 0) {
+        if (items == null || items.size() > 0) {
             // The footer is the last position only while footerShown is true; otherwise every
             // position is an item row.
             return ((position + 1) == getItemCount() && isFooterShown()) ? 0 : 1;
@@ -297,9 +297,9 @@ public class CollectAdapter extends HeaderFooterAdapter<CollectInfo> {
                         if (itemClickListener != null) {
                             itemClickListener.onItemLongClick(position);
                         }
-                        // Returning false leaves the long click unconsumed, so the regular click
-                        // on release can also fire onItemClick.
-                        return false;
+                        // Returning true consumes the long click, so no click on the cover follows
+                        // on release.
+                        return true;
                     }
                 });
                 contentText.setOnClickListener(new View.OnClickListener() {

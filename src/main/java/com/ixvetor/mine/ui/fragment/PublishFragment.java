@@ -57,6 +57,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
     private NewsVotePresenter votePresenter;
     private PublishAdapter adapter3;
     private int voteItemPosition, voteType, clickedPosition, deletePosition;
+    private PersonPublishInfo deleteInfo;
     private String memberId;
     private boolean isEditing, isAddArticle;
     private Article draftArticle;
@@ -111,7 +112,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                             DialogHelper.showConfirmDialog(context, "确定删除", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    deletePosition = position;
+                                    deleteInfo = list.get(position);
                                     presenter.deleteCustomInfo(list.get(position).getCustomInfoId());
                                 }
                             }, null);
@@ -193,8 +194,8 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
 
     @Override
     public void onDeleteSuccess(Object result) {
-        // Uses the index captured when the delete was confirmed.
-        list.remove(deletePosition);
+        // Removes the row confirmed for deletion, since its index may be stale by now.
+        list.remove(deleteInfo);
         adapter3.setData(list);
         EventBus.getDefault().post(new PublishChangedEvent());
     }
@@ -210,7 +211,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
         // unboxed to int.
         int hits = JSON.parseObject(json).getInteger("hits");
         adapter3.getItems().get(clickedPosition).setHits(hits + "");
-        adapter3.notifyItemChanged(clickedPosition, adapter3.getItems().get(clickedPosition));
+        adapter3.notifyItemChanged(adapter3.hasHeader() ? clickedPosition + 1 : clickedPosition, adapter3.getItems().get(clickedPosition));
     }
 
     @Override
@@ -386,6 +387,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                         @Override
                         public void run() {
                             if (TextUtils.isEmpty(memberId)) {
+                                setLoading(false);
                                 presenter.loadMyPublish("");
                                 recyclerView.scrollToPosition(0);
                             }
@@ -410,6 +412,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                 }
             }
             adapter3.setData(list);
+            setLoading(false);
             if (TextUtils.isEmpty(memberId)) {
                 presenter.loadMyPublish("");
             } else {
@@ -438,9 +441,9 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                 // uploading.
                 int found = 0;
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getCustomInfoId().equals(draftArticle.getCustomInfoId())) {
+                    if (list.get(i).getCustomInfoId() != null && list.get(i).getCustomInfoId().equals(draftArticle.getCustomInfoId())) {
                         list.get(i).setInputDate("正在上传");
-                        adapter3.notifyItemChanged(i);
+                        adapter3.notifyItemChanged(adapter3.hasHeader() ? i + 1 : i);
                         found++;
                     }
                 }
