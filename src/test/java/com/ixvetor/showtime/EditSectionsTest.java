@@ -83,12 +83,7 @@ public class EditSectionsTest {
         text.findViewById(R.id.button_color).performClick();
         ViewGroup colors = text.findViewById(R.id.color_bar);
         colors.getChildAt(1).performClick();
-        text.findViewById(R.id.button_hyperlink).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        DialogFragment link = (DialogFragment) text.getFragmentManager().findFragmentByTag("");
-        ((EditText) link.getView().findViewById(R.id.et_content)).setText("官网");
-        ((EditText) link.getView().findViewById(R.id.et_url)).setText("http://www.example.com/a");
-        link.getView().findViewById(R.id.tv_sure).performClick();
+        addLink(text);
         assertEquals(View.VISIBLE, text.findViewById(R.id.tv_hyperlink).getVisibility());
         text.findViewById(R.id.tv_right).performClick();
         shadowOf(editor).receiveResult(textIntent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
@@ -103,6 +98,15 @@ public class EditSectionsTest {
         assertEquals(2, cached().getCustomInfoItemList().size());
     }
 
+    private static void addLink(TextEditActivity text) {
+        text.findViewById(R.id.button_hyperlink).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DialogFragment link = (DialogFragment) text.getFragmentManager().findFragmentByTag("");
+        ((EditText) link.getView().findViewById(R.id.et_content)).setText("官网");
+        ((EditText) link.getView().findViewById(R.id.et_url)).setText("http://www.example.com/a");
+        link.getView().findViewById(R.id.tv_sure).performClick();
+    }
+
     @Test
     public void emptyTextIsRefused() {
         editor.findViewById(R.id.img_text).performClick();
@@ -113,12 +117,7 @@ public class EditSectionsTest {
         assertTrue(!text.isFinishing());
 
         // a link alone is content enough
-        text.findViewById(R.id.button_hyperlink).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        DialogFragment link = (DialogFragment) text.getFragmentManager().findFragmentByTag("");
-        ((EditText) link.getView().findViewById(R.id.et_content)).setText("官网");
-        ((EditText) link.getView().findViewById(R.id.et_url)).setText("http://www.example.com/a");
-        link.getView().findViewById(R.id.tv_sure).performClick();
+        addLink(text);
         text.findViewById(R.id.tv_right).performClick();
         assertTrue(text.isFinishing());
         shadowOf(editor).receiveResult(textIntent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
