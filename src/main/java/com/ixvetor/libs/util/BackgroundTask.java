@@ -10,16 +10,16 @@ import io.reactivex.subscribers.ResourceSubscriber;
 
 /**
  * Runs doInBackground once per execute call and passes its single result to onResult, then calls
- * onComplete2. Failures go to onError3.
+ * onComplete. Failures go to onError.
  */
 public abstract class BackgroundTask<Param, Progress, Result> {
-    protected void onComplete2() {
+    protected void onComplete() {
     }
 
     protected void onResult(Result result) {
     }
 
-    protected void onError3(Throwable e) {
+    protected void onError(Throwable e) {
 
     }
 
@@ -30,11 +30,11 @@ public abstract class BackgroundTask<Param, Progress, Result> {
     private ResourceSubscriber<Result> createObserver() {
         return new ResourceSubscriber<Result>() {
         public void onComplete() {
-            BackgroundTask.this.onComplete2();
+            BackgroundTask.this.onComplete();
         }
 
         public void onError(Throwable e) {
-            onError3(e);
+            BackgroundTask.this.onError(e);
         }
 
         public void onNext(Result progress) {
