@@ -63,7 +63,7 @@ public class BasePresenter<V,M,E> implements ValueCallback2<E> {
     protected HttpListener<E> netCallback = new HttpListener<E>() {
         @Override
         public void onError(Throwable e) {
-            onError2(e);
+            BasePresenter.this.onError(e);
         }
 
         @Override
@@ -77,7 +77,7 @@ public class BasePresenter<V,M,E> implements ValueCallback2<E> {
      */
     public void onResult(E result) {
     }
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     /**

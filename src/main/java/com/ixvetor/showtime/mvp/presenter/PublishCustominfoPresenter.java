@@ -57,7 +57,7 @@ public class PublishCustominfoPresenter extends BasePresenter<PublishCustominfoV
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // The view gets no details, so this log line is the only record of the throwable's
         // message.
         com.socks.library.KLog.a("onFailure:" + throwable.getMessage());
