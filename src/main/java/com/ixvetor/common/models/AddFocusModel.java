@@ -1,7 +1,7 @@
 package com.ixvetor.common.models;
 
 import com.ixvetor.common.beans.MemberfollowIdBean;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.common.net.actionApi.AddFoucusApi;
 import com.ixvetor.common.net.actionApi.CancleFoucusApi;
 import com.ixvetor.libs.net.basehttp.HttpManager;
@@ -15,7 +15,7 @@ public class AddFocusModel extends BaseModel {
         void cancleFocusSuccess(String string);
     }
 
-    public AddFocusModel(Object rxObject, HttpListener onHttpListener, ValueCallback2 onResultListener) {
+    public AddFocusModel(Object rxObject, HttpListener onHttpListener, OnResultListener onResultListener) {
         super(rxObject, onHttpListener, onResultListener);
     }
 

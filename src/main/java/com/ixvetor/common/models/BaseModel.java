@@ -1,6 +1,6 @@
 package com.ixvetor.common.models;
 
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.callback.HttpListener;
 
 /**
@@ -13,13 +13,13 @@ public class BaseModel<T> {
      * rxObject is passed to every Api together with the listener.
      */
     protected Object rxObject;
-    protected ValueCallback2<T> mOnResultListener;
+    protected OnResultListener<T> mOnResultListener;
     protected HttpListener<T> mOnHttpListener;
 
     /**
      * The parameters use raw types, so subclasses can pass listeners of any result type.
      */
-    public BaseModel(Object rxObject, HttpListener onHttpListener, ValueCallback2 onResultListener) {
+    public BaseModel(Object rxObject, HttpListener onHttpListener, OnResultListener onResultListener) {
 
         this.rxObject = rxObject;
         this.mOnResultListener = onResultListener;

@@ -1,7 +1,7 @@
 package com.ixvetor.common.models;
 
 import com.ixvetor.common.beans.MemberMark;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.common.net.actionApi.AddMarkApi;
 import com.ixvetor.common.net.actionApi.DelMarkApi;
 import com.ixvetor.libs.net.basehttp.HttpManager;
@@ -18,7 +18,7 @@ public class DealMarkModel extends BaseModel {
         void onDelSuccess(String s);
     }
 
-    public DealMarkModel(Object rxObject, HttpListener onHttpListener, ValueCallback2 onResultListener) {
+    public DealMarkModel(Object rxObject, HttpListener onHttpListener, OnResultListener onResultListener) {
         super(rxObject, onHttpListener, onResultListener);
     }
 

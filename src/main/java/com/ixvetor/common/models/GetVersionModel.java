@@ -1,6 +1,6 @@
 package com.ixvetor.common.models;
 
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.common.net.actionApi.GetVersionApi;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
@@ -10,7 +10,7 @@ import com.ixvetor.libs.net.callback.HttpListener;
  */
 public class GetVersionModel extends BaseModel {
 
-    public GetVersionModel(Object rxObject, HttpListener onHttpListener, ValueCallback2 onResultListener) {
+    public GetVersionModel(Object rxObject, HttpListener onHttpListener, OnResultListener onResultListener) {
         super(rxObject, onHttpListener, onResultListener);
     }
 

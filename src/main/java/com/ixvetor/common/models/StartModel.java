@@ -5,7 +5,7 @@ import com.ixvetor.common.config.StoragePaths;
 import com.ixvetor.common.helper.JsonUtil;
 import com.ixvetor.common.models.imodel.IStartModel;
 import com.ixvetor.common.net.actionApi.StartAdApi;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.common.storage.AppSettings;
 import com.ixvetor.libs.net.download.DownloadManager;
 import com.ixvetor.libs.net.basehttp.HttpManager;
@@ -19,7 +19,7 @@ public class StartModel extends BaseModel implements IStartModel {
 
     private WelcomeAd mSplashAd;
 
-    public StartModel(Object rxObject, HttpListener onHttpListener, ValueCallback2 onResultListener) {
+    public StartModel(Object rxObject, HttpListener onHttpListener, OnResultListener onResultListener) {
         super(rxObject, onHttpListener, onResultListener);
     }
 

@@ -3,7 +3,7 @@ package com.ixvetor.common.models;
 import com.ixvetor.common.beans.Custominfo;
 import com.ixvetor.common.beans.Inform;
 import com.ixvetor.common.beans.Report;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.common.net.actionApi.DelCustominfoApi;
 import com.ixvetor.common.net.actionApi.GetReportListApi;
 import com.ixvetor.common.net.actionApi.ReportApi;
@@ -30,7 +30,7 @@ public class WebViewBizModel extends BaseModel {
     }
 
 
-    public WebViewBizModel(Object rxObject, HttpListener onHttpListener, ValueCallback2 onResultListener) {
+    public WebViewBizModel(Object rxObject, HttpListener onHttpListener, OnResultListener onResultListener) {
         super(rxObject, onHttpListener, onResultListener);
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.libs.net.callback.HttpListener;
@@ -20,7 +20,7 @@ import java.util.Set;
  * P-层：持有项目通用的参数对象，M（Model）层和通过继承实现方法回调的 V（View）层，
  * 并且在构造方法中动态创建相应的 Model
  */
-public class BasePresenter<V,M,E> implements ValueCallback2<E> {
+public class BasePresenter<V,M,E> implements OnResultListener<E> {
 
     protected V view;
     protected M model;
@@ -34,13 +34,13 @@ public class BasePresenter<V,M,E> implements ValueCallback2<E> {
         this.owner = owner;
         view = (V) owner;
         // M is taken from the subclass's second type argument and must have an accessible (Object,
-        // HttpListener, ValueCallback2) constructor.
+        // HttpListener, OnResultListener) constructor.
         ParameterizedType type = (ParameterizedType) this.getClass()
                 .getGenericSuperclass();
         try {
             model = ((Class<M>) type.getActualTypeArguments()[1])
                     .getDeclaredConstructor(Object.class, HttpListener.class,
-                            ValueCallback2.class).newInstance(this.owner, netCallback, this);
+                            OnResultListener.class).newInstance(this.owner, netCallback, this);
         } catch (InstantiationException e) {
             // Reflection failures are only printed, which leaves model null for the subclass
             // constructor.

@@ -1,7 +1,7 @@
 package com.ixvetor.editor.models;
 
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.editor.net.actionapi.GetFileUrlApi;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
@@ -12,7 +12,7 @@ import com.ixvetor.common.config.StoragePaths;
 
 public class MainModel extends BaseModel {
 
-	public MainModel(Object rxObject, HttpListener mOnHttpListener, ValueCallback2 mainView) {
+	public MainModel(Object rxObject, HttpListener mOnHttpListener, OnResultListener mainView) {
 		super(rxObject, mOnHttpListener, mainView);
 	}
 

@@ -2,7 +2,7 @@ package com.ixvetor.login.models;
 
 import com.ixvetor.common.beans.MemberInfo;
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.common.ui.callback.Callback;
 import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.libs.net.basehttp.HttpManager;
@@ -29,7 +29,7 @@ public class LoginBaseModel extends BaseModel {
 	 */
 	private Callback mOnPostResultListener;
 
-	public LoginBaseModel(Object rxObject, HttpListener applyParams, ValueCallback2 iUiState) {
+	public LoginBaseModel(Object rxObject, HttpListener applyParams, OnResultListener iUiState) {
 		super(rxObject, applyParams, iUiState);
 	}
 

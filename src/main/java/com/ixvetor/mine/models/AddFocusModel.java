@@ -1,7 +1,7 @@
 package com.ixvetor.mine.models;
 
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.entities.MemberfollowIdBean;
@@ -11,7 +11,7 @@ import com.ixvetor.mine.net.actionapi.CancleFoucusApi;
 public class AddFocusModel extends BaseModel {
 
 
-    public AddFocusModel( Object objectForSubscription, HttpListener mOnHttpListener, ValueCallback2 errorCallback) {
+    public AddFocusModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
         super( objectForSubscription, mOnHttpListener, errorCallback);
     }
 

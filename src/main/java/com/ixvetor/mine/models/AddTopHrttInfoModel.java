@@ -2,7 +2,7 @@ package com.ixvetor.mine.models;
 
 import com.ixvetor.common.models.BaseModel;
 import com.ixvetor.common.net.UploadFilesApi;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.entities.ApplyTopTenInfo;
@@ -15,7 +15,7 @@ import java.util.List;
 public class AddTopHrttInfoModel extends BaseModel {
 
 
-    public AddTopHrttInfoModel( Object objectForSubscription, HttpListener mOnHttpListener, ValueCallback2 errorCallback) {
+    public AddTopHrttInfoModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
         super( objectForSubscription, mOnHttpListener, errorCallback);
     }
 

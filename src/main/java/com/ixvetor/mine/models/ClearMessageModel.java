@@ -1,7 +1,7 @@
 package com.ixvetor.mine.models;
 
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.net.actionapi.ClearMessageApi;
@@ -9,7 +9,7 @@ import com.ixvetor.mine.net.actionapi.DeleteMessageApi;
 
 public class ClearMessageModel extends BaseModel {
 
-    public ClearMessageModel(Object objectForSubscription, HttpListener mOnHttpListener, ValueCallback2 errorCallback) {
+    public ClearMessageModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
         super(objectForSubscription, mOnHttpListener, errorCallback);
     }
     /**

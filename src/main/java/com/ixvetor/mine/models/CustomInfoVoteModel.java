@@ -6,14 +6,14 @@ import com.ixvetor.common.models.BaseModel;
 import com.ixvetor.common.net.actionApi.DelNewsVoteApi;
 import com.ixvetor.common.net.actionApi.GetHitsApi;
 import com.ixvetor.common.net.actionApi.NewsVoteApi;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 
 public class CustomInfoVoteModel extends BaseModel {
 
 
-    public CustomInfoVoteModel( Object objectForSubscription, HttpListener mOnHttpListener, ValueCallback2 errorCallback) {
+    public CustomInfoVoteModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
         super( objectForSubscription, mOnHttpListener, errorCallback);
 
     }

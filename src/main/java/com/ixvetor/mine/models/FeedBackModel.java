@@ -2,7 +2,7 @@ package com.ixvetor.mine.models;
 
 import com.ixvetor.common.models.BaseModel;
 import com.ixvetor.common.net.UploadFilesApi;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.net.actionapi.AddAdviceApi;
@@ -12,7 +12,7 @@ import com.ixvetor.mine.net.actionapi.ReplayAdviceApi;
 import java.util.List;
 
 public class FeedBackModel extends BaseModel {
-    public FeedBackModel(Object objectForSubscription, HttpListener mOnHttpListener, ValueCallback2 errorCallback) {
+    public FeedBackModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
         super(objectForSubscription, mOnHttpListener, errorCallback);
     }
 

@@ -2,7 +2,7 @@ package com.ixvetor.mine.models;
 
 import com.ixvetor.common.beans.MemberMark;
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.net.actionapi.CanclelCollectApi;
@@ -10,7 +10,7 @@ import com.ixvetor.mine.net.actionapi.QueryCollectListApi;
 
 public class GetCollectListModel extends BaseModel {
 
-    public GetCollectListModel(Object objectForSubscription, HttpListener mOnHttpListener, ValueCallback2 errorCallback) {
+    public GetCollectListModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
         super(objectForSubscription, mOnHttpListener, errorCallback);
     }
 

@@ -1,7 +1,7 @@
 package com.ixvetor.mine.models;
 
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.net.actionapi.GetMemberAccountApi;
@@ -10,7 +10,7 @@ import com.ixvetor.mine.net.actionapi.SettingAwardApi;
 public class GetMemberAccountModel extends BaseModel {
 
 
-    public GetMemberAccountModel(Object objectForSubscription, HttpListener mOnHttpListener, ValueCallback2 errorCallback) {
+    public GetMemberAccountModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
         super(objectForSubscription, mOnHttpListener, errorCallback);
     }
     /**

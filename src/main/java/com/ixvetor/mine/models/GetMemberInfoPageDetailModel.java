@@ -3,7 +3,7 @@ package com.ixvetor.mine.models;
 import com.ixvetor.common.beans.MemberInfo;
 import com.ixvetor.common.models.BaseModel;
 import com.ixvetor.common.net.actionApi.IsExistCustomInfoApi;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.entities.CustomInfoCount;
@@ -11,7 +11,7 @@ import com.ixvetor.mine.net.actionapi.GetCustomInfoCountApi;
 import com.ixvetor.mine.net.actionapi.GetMemberInfoPageDetailApi;
 
 public class GetMemberInfoPageDetailModel extends BaseModel {
-    public GetMemberInfoPageDetailModel( Object objectForSubscription, HttpListener mOnHttpListener, ValueCallback2 errorCallback) {
+    public GetMemberInfoPageDetailModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
         super( objectForSubscription, mOnHttpListener, errorCallback);
     }
 

@@ -1,14 +1,14 @@
 package com.ixvetor.mine.models;
 
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.net.actionapi.GetUnReadInfoApi;
 
 public class GetNotReadCountModel extends BaseModel {
 
-    public GetNotReadCountModel(Object objectForSubscription, HttpListener mOnHttpListener, ValueCallback2 errorCallback) {
+    public GetNotReadCountModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
         super(objectForSubscription, mOnHttpListener, errorCallback);
     }
 

@@ -1,7 +1,7 @@
 package com.ixvetor.mine.models;
 
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.entities.PersonPublishInfo;
@@ -19,7 +19,7 @@ import com.ixvetor.mine.net.actionapi.UpCustominfoApi;
 public class GetPersonPublishListModel extends BaseModel {
     private OnDeleteListener mDeleteListener;
 
-    public GetPersonPublishListModel(Object rxObject, HttpListener httpListener, ValueCallback2 callback) {
+    public GetPersonPublishListModel(Object rxObject, HttpListener httpListener, OnResultListener callback) {
         super(rxObject, httpListener, callback);
     }
 

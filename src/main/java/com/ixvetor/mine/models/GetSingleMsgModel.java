@@ -1,7 +1,7 @@
 package com.ixvetor.mine.models;
 
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.net.actionapi.DeleteSystemMessageApi;
@@ -15,7 +15,7 @@ public class GetSingleMsgModel extends BaseModel {
 
     private OnDeleteInfoListener mDeleteInfoListener;
 
-    public GetSingleMsgModel(Object rxObject, HttpListener httpListener, ValueCallback2 callback) {
+    public GetSingleMsgModel(Object rxObject, HttpListener httpListener, OnResultListener callback) {
         super(rxObject, httpListener, callback);
     }
 

@@ -1,7 +1,7 @@
 package com.ixvetor.mine.models;
 
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.net.actionapi.GetKefuMessageApi;
@@ -10,7 +10,7 @@ import com.ixvetor.mine.net.actionapi.GetKefuMessageApi;
  * 类  名： QueryMessageDetailListModel
  */
 public class QueryMessageDetailListModel extends BaseModel {
-    public QueryMessageDetailListModel(Object rxObject, HttpListener httpListener, ValueCallback2 callback) {
+    public QueryMessageDetailListModel(Object rxObject, HttpListener httpListener, OnResultListener callback) {
         super(rxObject, httpListener, callback);
     }
 

@@ -3,7 +3,7 @@ package com.ixvetor.mine.models;
 import com.ixvetor.common.beans.MemberInfo;
 import com.ixvetor.common.models.BaseModel;
 import com.ixvetor.common.net.UploadFilesApi;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.net.actionapi.UploadBgImgApi;
@@ -17,7 +17,7 @@ import java.util.List;
 public class UploadBackgroundImgModel extends BaseModel {
 
     public UploadBackgroundImgModel(Object rxObject, HttpListener httpListener,
-                                    ValueCallback2 callback) {
+                                    OnResultListener callback) {
         super(rxObject, httpListener, callback);
     }
 

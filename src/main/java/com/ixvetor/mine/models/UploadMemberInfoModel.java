@@ -3,7 +3,7 @@ package com.ixvetor.mine.models;
 import com.ixvetor.common.beans.MemberInfo;
 import com.ixvetor.common.models.BaseModel;
 import com.ixvetor.common.net.UploadFilesApi;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.mine.net.actionapi.UploadInfoApi;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 
 public class UploadMemberInfoModel extends BaseModel {
-    public UploadMemberInfoModel(Object rxObject, HttpListener httpListener, ValueCallback2 callback) {
+    public UploadMemberInfoModel(Object rxObject, HttpListener httpListener, OnResultListener callback) {
         super(rxObject, httpListener, callback);
     }
 

@@ -1,7 +1,7 @@
 package com.ixvetor.recommend.mvp.models;
 
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.recommend.net.actionApi.QueryChannelListApi;
@@ -11,7 +11,7 @@ import com.ixvetor.recommend.net.actionApi.QueryChannelListApi;
  */
 public class QueryChannelListModel extends BaseModel {
 
-    public QueryChannelListModel(Object rxObject, HttpListener onHttpListener, ValueCallback2 callback2) {
+    public QueryChannelListModel(Object rxObject, HttpListener onHttpListener, OnResultListener callback2) {
         super(rxObject, onHttpListener, callback2);
     }
 

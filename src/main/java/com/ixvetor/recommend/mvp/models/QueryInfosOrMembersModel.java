@@ -5,7 +5,7 @@ import com.ixvetor.common.beans.VoteResultBean;
 import com.ixvetor.common.models.BaseModel;
 import com.ixvetor.common.net.actionApi.DelNewsVoteApi;
 import com.ixvetor.common.net.actionApi.NewsVoteApi;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.recommend.net.actionApi.QueryInfoOrMemberListApi;
@@ -21,7 +21,7 @@ public class QueryInfosOrMembersModel extends BaseModel {
     private QueryRcmListModel.IAddNewsVote mIAddNewsVote;
     private QueryRcmListModel.IDelNewsVote mIDelNewsVote;
 
-    public QueryInfosOrMembersModel(Object rxObject, HttpListener onHttpListener, ValueCallback2 callback2) {
+    public QueryInfosOrMembersModel(Object rxObject, HttpListener onHttpListener, OnResultListener callback2) {
         super(rxObject, onHttpListener, callback2);
     }
 

@@ -6,7 +6,7 @@ import com.ixvetor.common.models.BaseModel;
 import com.ixvetor.common.net.actionApi.DelNewsVoteApi;
 import com.ixvetor.common.net.actionApi.GetHitsApi;
 import com.ixvetor.common.net.actionApi.NewsVoteApi;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.recommend.beans.SubjectBean;
@@ -28,7 +28,7 @@ public class QueryRcmListModel extends BaseModel {
     private onErrorListner mOnErrorListner;
     private OnQuerySubjectList querySubjectList;
 
-    public QueryRcmListModel(Object rxObject, HttpListener onHttpListener, ValueCallback2 callback2) {
+    public QueryRcmListModel(Object rxObject, HttpListener onHttpListener, OnResultListener callback2) {
         super(rxObject, onHttpListener, callback2);
     }
 

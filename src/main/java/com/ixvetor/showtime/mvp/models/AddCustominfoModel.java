@@ -4,7 +4,7 @@ import com.ixvetor.common.beans.MemberInfo;
 import com.ixvetor.common.models.BaseModel;
 import com.ixvetor.common.net.UploadFilesApi;
 import com.ixvetor.common.net.actionApi.IsExistCustomInfoApi;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.showtime.bean.Custominfo;
@@ -43,7 +43,7 @@ public class AddCustominfoModel extends BaseModel {
     private OnGetUploadSign mOnGetUploadSign;
     private ArticleDbManager mDb;
 
-    public AddCustominfoModel(Object lifecycle, HttpListener mOnHttpListener, ValueCallback2 callback2) {
+    public AddCustominfoModel(Object lifecycle, HttpListener mOnHttpListener, OnResultListener callback2) {
         super(lifecycle, mOnHttpListener, callback2);
     }
 

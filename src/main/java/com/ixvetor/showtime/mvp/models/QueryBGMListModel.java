@@ -1,7 +1,7 @@
 package com.ixvetor.showtime.mvp.models;
 
 import com.ixvetor.common.models.BaseModel;
-import com.ixvetor.common.presenters.callback.ValueCallback2;
+import com.ixvetor.common.presenters.callback.OnResultListener;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.showtime.net.actionApi.QueryBGMListApi;
@@ -11,7 +11,7 @@ import com.ixvetor.showtime.net.actionApi.QueryBGMListApi;
  */
 public class QueryBGMListModel extends BaseModel {
 
-    public QueryBGMListModel(Object lifecycle, HttpListener mOnHttpListener, ValueCallback2 callback2) {
+    public QueryBGMListModel(Object lifecycle, HttpListener mOnHttpListener, OnResultListener callback2) {
         super(lifecycle, mOnHttpListener, callback2);
     }
 

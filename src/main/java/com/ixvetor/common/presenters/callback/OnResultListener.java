@@ -3,6 +3,6 @@ package com.ixvetor.common.presenters.callback;
 /**
  * Single-result callback; BasePresenter implements it and passes itself to each model.
  */
-public interface ValueCallback2<T> {
+public interface OnResultListener<T> {
 	void onResult(T value);
 }
