@@ -12,8 +12,8 @@ import com.ixvetor.common.config.StoragePaths;
 
 public class MainModel extends BaseModel {
 
-	public MainModel(Object rxObject, HttpListener mOnHttpListener, OnResultListener mainView) {
-		super(rxObject, mOnHttpListener, mainView);
+	public MainModel(Object rxObject, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+		super(rxObject, mOnHttpListener, onResultListener);
 	}
 
 	/**

@@ -29,8 +29,8 @@ public class LoginBaseModel extends BaseModel {
 	 */
 	private Callback mOnPostResultListener;
 
-	public LoginBaseModel(Object rxObject, HttpListener applyParams, OnResultListener iUiState) {
-		super(rxObject, applyParams, iUiState);
+	public LoginBaseModel(Object rxObject, HttpListener onHttpListener, OnResultListener onResultListener) {
+		super(rxObject, onHttpListener, onResultListener);
 	}
 
 	/**

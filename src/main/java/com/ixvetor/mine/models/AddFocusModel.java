@@ -11,8 +11,8 @@ import com.ixvetor.mine.net.actionapi.CancleFoucusApi;
 public class AddFocusModel extends BaseModel {
 
 
-    public AddFocusModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
-        super( objectForSubscription, mOnHttpListener, errorCallback);
+    public AddFocusModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super( objectForSubscription, mOnHttpListener, onResultListener);
     }
 
 

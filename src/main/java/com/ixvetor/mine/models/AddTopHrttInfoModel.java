@@ -15,8 +15,8 @@ import java.util.List;
 public class AddTopHrttInfoModel extends BaseModel {
 
 
-    public AddTopHrttInfoModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
-        super( objectForSubscription, mOnHttpListener, errorCallback);
+    public AddTopHrttInfoModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super( objectForSubscription, mOnHttpListener, onResultListener);
     }
 
 

@@ -9,8 +9,8 @@ import com.ixvetor.mine.net.actionapi.DeleteMessageApi;
 
 public class ClearMessageModel extends BaseModel {
 
-    public ClearMessageModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
-        super(objectForSubscription, mOnHttpListener, errorCallback);
+    public ClearMessageModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super(objectForSubscription, mOnHttpListener, onResultListener);
     }
     /**
      * lastClearDate is passed to the request unchanged. The result goes to the constructor's

@@ -9,8 +9,8 @@ import com.ixvetor.mine.net.actionapi.SetAllReadMessageApi;
 
 public class ClearSystemMessageModel extends BaseModel {
 
-    public ClearSystemMessageModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
-        super(objectForSubscription, mOnHttpListener, errorCallback);
+    public ClearSystemMessageModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super(objectForSubscription, mOnHttpListener, onResultListener);
     }
 
     public void clearSystemMessage(){

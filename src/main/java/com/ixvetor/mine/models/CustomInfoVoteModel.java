@@ -13,8 +13,8 @@ import com.ixvetor.libs.net.callback.HttpListener;
 public class CustomInfoVoteModel extends BaseModel {
 
 
-    public CustomInfoVoteModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
-        super( objectForSubscription, mOnHttpListener, errorCallback);
+    public CustomInfoVoteModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super( objectForSubscription, mOnHttpListener, onResultListener);
 
     }
 

@@ -12,8 +12,8 @@ import com.ixvetor.mine.net.actionapi.ReplayAdviceApi;
 import java.util.List;
 
 public class FeedBackModel extends BaseModel {
-    public FeedBackModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
-        super(objectForSubscription, mOnHttpListener, errorCallback);
+    public FeedBackModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super(objectForSubscription, mOnHttpListener, onResultListener);
     }
 
     /**

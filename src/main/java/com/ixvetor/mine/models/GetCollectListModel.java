@@ -10,8 +10,8 @@ import com.ixvetor.mine.net.actionapi.QueryCollectListApi;
 
 public class GetCollectListModel extends BaseModel {
 
-    public GetCollectListModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
-        super(objectForSubscription, mOnHttpListener, errorCallback);
+    public GetCollectListModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super(objectForSubscription, mOnHttpListener, onResultListener);
     }
 
     /**

@@ -10,8 +10,8 @@ import com.ixvetor.mine.net.actionapi.SettingAwardApi;
 public class GetMemberAccountModel extends BaseModel {
 
 
-    public GetMemberAccountModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
-        super(objectForSubscription, mOnHttpListener, errorCallback);
+    public GetMemberAccountModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super(objectForSubscription, mOnHttpListener, onResultListener);
     }
     /**
      * The result goes to the constructor's listener.

@@ -11,8 +11,8 @@ import com.ixvetor.mine.net.actionapi.GetCustomInfoCountApi;
 import com.ixvetor.mine.net.actionapi.GetMemberInfoPageDetailApi;
 
 public class GetMemberInfoPageDetailModel extends BaseModel {
-    public GetMemberInfoPageDetailModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
-        super( objectForSubscription, mOnHttpListener, errorCallback);
+    public GetMemberInfoPageDetailModel( Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super( objectForSubscription, mOnHttpListener, onResultListener);
     }
 
 

@@ -8,8 +8,8 @@ import com.ixvetor.mine.net.actionapi.GetUnReadInfoApi;
 
 public class GetNotReadCountModel extends BaseModel {
 
-    public GetNotReadCountModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener errorCallback) {
-        super(objectForSubscription, mOnHttpListener, errorCallback);
+    public GetNotReadCountModel(Object objectForSubscription, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super(objectForSubscription, mOnHttpListener, onResultListener);
     }
 
 

@@ -11,8 +11,8 @@ import com.ixvetor.recommend.net.actionApi.QueryChannelListApi;
  */
 public class QueryChannelListModel extends BaseModel {
 
-    public QueryChannelListModel(Object rxObject, HttpListener onHttpListener, OnResultListener callback2) {
-        super(rxObject, onHttpListener, callback2);
+    public QueryChannelListModel(Object rxObject, HttpListener onHttpListener, OnResultListener onResultListener) {
+        super(rxObject, onHttpListener, onResultListener);
     }
 
     /**

@@ -21,8 +21,8 @@ public class QueryInfosOrMembersModel extends BaseModel {
     private QueryRcmListModel.IAddNewsVote mIAddNewsVote;
     private QueryRcmListModel.IDelNewsVote mIDelNewsVote;
 
-    public QueryInfosOrMembersModel(Object rxObject, HttpListener onHttpListener, OnResultListener callback2) {
-        super(rxObject, onHttpListener, callback2);
+    public QueryInfosOrMembersModel(Object rxObject, HttpListener onHttpListener, OnResultListener onResultListener) {
+        super(rxObject, onHttpListener, onResultListener);
     }
 
     public void query(String queryType, String keyWord, String lastId) {

@@ -28,8 +28,8 @@ public class QueryRcmListModel extends BaseModel {
     private onErrorListner mOnErrorListner;
     private OnQuerySubjectList querySubjectList;
 
-    public QueryRcmListModel(Object rxObject, HttpListener onHttpListener, OnResultListener callback2) {
-        super(rxObject, onHttpListener, callback2);
+    public QueryRcmListModel(Object rxObject, HttpListener onHttpListener, OnResultListener onResultListener) {
+        super(rxObject, onHttpListener, onResultListener);
     }
 
     /**

@@ -43,8 +43,8 @@ public class AddCustominfoModel extends BaseModel {
     private OnGetUploadSign mOnGetUploadSign;
     private ArticleDbManager mDb;
 
-    public AddCustominfoModel(Object lifecycle, HttpListener mOnHttpListener, OnResultListener callback2) {
-        super(lifecycle, mOnHttpListener, callback2);
+    public AddCustominfoModel(Object lifecycle, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super(lifecycle, mOnHttpListener, onResultListener);
     }
 
     /**

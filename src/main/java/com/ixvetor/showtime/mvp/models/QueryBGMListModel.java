@@ -11,8 +11,8 @@ import com.ixvetor.showtime.net.actionApi.QueryBGMListApi;
  */
 public class QueryBGMListModel extends BaseModel {
 
-    public QueryBGMListModel(Object lifecycle, HttpListener mOnHttpListener, OnResultListener callback2) {
-        super(lifecycle, mOnHttpListener, callback2);
+    public QueryBGMListModel(Object lifecycle, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super(lifecycle, mOnHttpListener, onResultListener);
     }
 
     /**

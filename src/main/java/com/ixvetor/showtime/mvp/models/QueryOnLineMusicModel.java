@@ -11,8 +11,8 @@ import com.ixvetor.showtime.net.actionApi.QueryOnLineMusicApi;
  */
 public class QueryOnLineMusicModel extends BaseModel {
 
-    public QueryOnLineMusicModel(Object lifecycle, HttpListener mOnHttpListener, OnResultListener callback2) {
-        super(lifecycle, mOnHttpListener, callback2);
+    public QueryOnLineMusicModel(Object lifecycle, HttpListener mOnHttpListener, OnResultListener onResultListener) {
+        super(lifecycle, mOnHttpListener, onResultListener);
     }
 
     /**
