@@ -69,7 +69,7 @@ public class PublishCustominfoPresenter extends BasePresenter<PublishCustominfoV
      * null.
      */
     public void uploadImages(List<String> filePaths,List<String> bases){
-        ((AddCustominfoModel)model).uploadImage(filePaths,bases);
+        model.uploadImage(filePaths,bases);
     }
 
     public void requestRegistHrtt(){
