@@ -3,13 +3,13 @@ package com.ixvetor.common.events;
 import com.lib.greendao.entitys.Article;
 
 /**
- * Wraps an Article; favorite and pinned are fixed at construction, and only selected can change.
+ * Wraps an Article; newArticle and draft are fixed at construction, and only uploadPending can change.
  */
 public class ArticleState {
 	private Article article;
-	private boolean favorite;
-	private boolean pinned;
-	private boolean selected;
+	private boolean newArticle;
+	private boolean draft;
+	private boolean uploadPending;
 	
 	/**
 	 * Leaves article null and all flags false.
@@ -18,27 +18,27 @@ public class ArticleState {
 		super();
 	}
 
-	public ArticleState(Article article, boolean favorite, boolean pinned) {
+	public ArticleState(Article article, boolean newArticle, boolean draft) {
 		super();
 		this.article = article;
-		this.favorite = favorite;
-		this.pinned = pinned;
+		this.newArticle = newArticle;
+		this.draft = draft;
 	}
 	
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setUploadPending(boolean uploadPending) {
+		this.uploadPending = uploadPending;
 	}
 
-	public boolean isSelected() {
-		return selected;
+	public boolean isUploadPending() {
+		return uploadPending;
 	}
 
-	public boolean isPinned() {
-		return pinned;
+	public boolean isDraft() {
+		return draft;
 	}
 
-	public boolean isFavorite() {
-		return favorite;
+	public boolean isNewArticle() {
+		return newArticle;
 	}
 
 	public Article getArticle() {

@@ -400,10 +400,10 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ArticleState articleState) {
-        // An event without an article ends the upload. Placeholders are dropped, isSelected
+        // An event without an article ends the upload. Placeholders are dropped, isUploadPending
         // decides whether an upload is still pending, and the list is reloaded.
         if (articleState.getArticle() == null) {
-            uploadPending = articleState.isSelected();
+            uploadPending = articleState.isUploadPending();
             Iterator<PersonPublishInfo> iterator1 = list.iterator();
             while (iterator1.hasNext()) {
                 PersonPublishInfo publishInfo = iterator1.next();
@@ -422,10 +422,10 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
             // Keeps the article and its flags for refreshListEvent, which saves the draft and
             // posts the upload.
             draftArticle = articleState.getArticle();
-            isAddArticle = articleState.isFavorite();
-            isEditing = articleState.isPinned();
+            isAddArticle = articleState.isNewArticle();
+            isEditing = articleState.isDraft();
             uploadPending = articleState.getArticle().isUpload();
-            // isFavorite marks a new draft, which always gets a new placeholder at the top.
+            // isNewArticle marks a new draft, which always gets a new placeholder at the top.
             if (isAddArticle) {//新增加的草稿，显示正在上传
                 PersonPublishInfo personPublishInfo = new PersonPublishInfo();
                 personPublishInfo.setCoverImage(articleState.getArticle().getCustominfoHeadImg());

@@ -274,7 +274,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         }
         article.setUpload(false);
         ArticleState articleState = new ArticleState();
-        articleState.setSelected(false);
+        articleState.setUploadPending(false);
         EventBus.getDefault().post(articleState);
         EventBus.getDefault().post(new DraftSavedEvent());
     }

@@ -319,7 +319,7 @@ public class PublishSettingActivity extends ToolBarActivity
         FileUtils.delete(FileUtils.getDir(context));
         FileUtils.delete(new File(cacheDir));
         ArticleState articleState = new ArticleState();
-        articleState.setSelected(false);
+        articleState.setUploadPending(false);
         EventBus.getDefault().post(articleState);
         AppSettings.setArticleCache("");
         EventBus.getDefault().post(new BooleanEvent(false));
