@@ -61,7 +61,7 @@ public class PwdSettingDialog extends DialogFragment {
 	 * Pending transactions run first so that isAdded() also sees a show() that is still queued.
 	 * Repeated calls then add the dialog only once.
 	 */
-	public void show3(Activity activity) {
+	public void showIfNotAdded(Activity activity) {
 		activity.getFragmentManager().executePendingTransactions();
 		if (!isAdded())
 			show(activity.getFragmentManager(), "menudialog2");

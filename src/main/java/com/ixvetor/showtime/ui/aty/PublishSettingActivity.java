@@ -646,7 +646,7 @@ public class PublishSettingActivity extends ToolBarActivity
                 // Encrypted is applied only once a password is set in the dialog. Closing it
                 // without one leaves the previous choice.
                 PwdSettingDialog pd = PwdSettingDialog.newInstance();
-                pd.show3((Activity) context);
+                pd.showIfNotAdded((Activity) context);
                 pd.setListener(new PwdSettingDialog.PwdListener() {
                     @Override
                     public void onPasswordSet(String pwd) {
