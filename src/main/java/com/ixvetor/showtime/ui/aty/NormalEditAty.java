@@ -478,19 +478,19 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         if (cellType == 1) {
             KLog.a("onEditImageOrVideoSession pos:" + currentPos);
             insertNew = false;
-            NavigationUtil.openGallery2(this, 1, isVideo, 292);
+            NavigationUtil.openGallery(this, 1, isVideo, 292);
         } else {
             if (StringUtils.isEmpty(curPath) || curPath.startsWith("http")) {
                 new ImageDecodeTask(this, 51).execute(curPath);
             } else {
                 if (FileUtils.fileExists(curPath)) {
                     if (FileUtils.getMimeType(curPath).startsWith("video")) {
-                        NavigationUtil.openGallery2(this, 1, isVideo, 292);
+                        NavigationUtil.openGallery(this, 1, isVideo, 292);
                     } else {
                         IntentLauncher.startEditCover(this, curPath, 0, 1, 51);
                     }
                 } else {
-                    NavigationUtil.openGallery2(this, 1, isVideo, 292);
+                    NavigationUtil.openGallery(this, 1, isVideo, 292);
                 }
             }
         }
@@ -991,11 +991,11 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
                         if (FileUtils.fileExists(coverUrl)) {
                             IntentLauncher.startEditCover(this, coverUrl, 1, 0, 0);
                         } else {
-                            NavigationUtil.openGallery2(this, 1, true, 16);
+                            NavigationUtil.openGallery(this, 1, true, 16);
                         }
                     }
                 } else {
-                    NavigationUtil.openGallery2(this, 1, true, 16);
+                    NavigationUtil.openGallery(this, 1, true, 16);
                 }
                 break;
         }
