@@ -94,7 +94,8 @@ public class NavigationUtil {
      * 打开相册选择
      */
     public static void openGallery(Activity mActivity, int mMaxSelectNum, boolean mIsSelectVideo, int REQUEST_CODE) {
-        // maxLimitNum is fixed at 10 here, and video is always excluded whatever the arguments.
+        // maxLimitNum is fixed at 10 here. mIsSelectVideo is not used: all media, videos
+        // included, are offered (PictureMimeType.ofAll()).
         PictureSelector.create(mActivity).openGallery(PictureMimeType.ofAll())
                 .maxSelectNum(mMaxSelectNum)// 最大图片选择数量 int
                 .maxLimitNum(10)
