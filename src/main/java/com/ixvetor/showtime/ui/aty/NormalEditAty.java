@@ -114,7 +114,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
     private String newCustomInfoId;
     private boolean insertNew = true;
     private String coverUrl;
-    private TextView titleView2;
+    private TextView titleView;
     private ArrayList<String> imgPaths = new ArrayList<>();
     private ArrayList<String> imgKeys = new ArrayList<>();
     private ArrayList<Integer> imgIndexes = new ArrayList<>();
@@ -258,7 +258,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         // coverUrl as it stands instead.
         article.setCoverImage(coverUrl == null ? article.getCoverImage() : coverUrl);
         article.setInputTime(inputTime);
-        article.setInfoTitle(titleView2.getText().toString());
+        article.setInfoTitle(titleView.getText().toString());
         // An existing draft is updated only if a row with this key is still stored; otherwise it
         // is inserted. A new article is always inserted.
         if (isDraft) {
@@ -299,7 +299,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         article.setCoverImage(coverUrl);
         article.setInputTime(inputTime);
         if (article != null) {
-            article.setInfoTitle(titleView2.getText().toString());
+            article.setInfoTitle(titleView.getText().toString());
         }
         // The title was just taken from the view text, so it is not null here. Titles of only
         // whitespace are rejected.
@@ -394,14 +394,14 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         albumView = (TextView) header.findViewById(R.id.img_album);
         addTypeLayout = (LinearLayout) header.findViewById(R.id.select_add_type_lin);
         editCoverButton = (Button) header.findViewById(R.id.btn_edit_cover);
-        titleView2 = (TextView) header.findViewById(R.id.editText);
+        titleView = (TextView) header.findViewById(R.id.editText);
         if (article != null) {
             String title = article.getInfoTitle();
             if (!TextUtils.isEmpty(title)) {
-                titleView2.setText(title);
+                titleView.setText(title);
             }
         }
-        titleView2.setOnClickListener(v -> IntentLauncher.startEdit((Activity) context, titleView2.getText().toString()));
+        titleView.setOnClickListener(v -> IntentLauncher.startEdit((Activity) context, titleView.getText().toString()));
         header.findViewById(R.id.rl_root).setOnClickListener(v -> showAddPanel());
         ViewGroup.LayoutParams params = coverView.getLayoutParams();
         double scale = 2.3;
@@ -413,7 +413,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         if (editType == 1) {
             if (article != null) {
                 imageLoader.loadImage(article.getCoverImage(), coverView);
-                titleView2.setText(article.getInfoTitle());
+                titleView.setText(article.getInfoTitle());
                 if(!TextUtils.isEmpty(article.getBackgroundMusicName()))
                 bgMusicView.setText(article.getBackgroundMusicName());
             }
@@ -523,7 +523,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         article.setShareUrl(bean.getShareUrl());
         sections.addAll(article.getCustomInfoItemList());
         imageLoader.loadImage(bean.getCoverImage(), coverView);
-        titleView2.setText(article.getInfoTitle());
+        titleView.setText(article.getInfoTitle());
         bgMusicView.setText(article.getBackgroundMusicName() == null ? "背景音乐" : article.getBackgroundMusicName());
         adapter.notifyDataSetChanged();
     }
@@ -639,7 +639,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         if (article != null) {
             article.setEditType(editType);
             article.setCoverImage(coverUrl == null ? article.getCoverImage() : coverUrl);
-            article.setInfoTitle(titleView2.getText().toString());
+            article.setInfoTitle(titleView.getText().toString());
             String date = DateUtils.formatDateTime(context, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_DATE);
             String time = DateUtils.formatDateTime(context, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME);
             String inputTime = date + time;
@@ -699,7 +699,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
                             imageLoader.loadImage(coverUrl, coverView);
                         }
                         NormalEditAty.this.article.setCustominfoHeadImg(article.getCoverImage());
-                        titleView2.setText(NormalEditAty.this.article.getInfoTitle());
+                        titleView.setText(NormalEditAty.this.article.getInfoTitle());
                         // Sections are appended rather than replaced, so they add to whatever
                         // initListeners already put in the list.
                         sections.addAll(JSONArray.parseArray(article.getSection(), Section.class));
@@ -923,7 +923,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
         if(resultCode == 1){
             String strResult = data.getStringExtra("strResult");
             if(!TextUtils.isEmpty(strResult)){
-                titleView2.setText(strResult);
+                titleView.setText(strResult);
             }
         }
         updateArticle();
@@ -1041,7 +1041,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
             Article savedArticle = JSON.parseObject(savedInstanceState.getString("save_instance"), Article.class);
             if (savedArticle != null && article != null) {
                 article.setInfoTitle(savedArticle.getInfoTitle());
-                titleView2.setText(savedArticle.getInfoTitle());
+                titleView.setText(savedArticle.getInfoTitle());
                 article.setCustomInfoItemList(savedArticle.getCustomInfoItemList());
                 sections.clear();
                 sections.addAll(savedArticle.getCustomInfoItemList());
