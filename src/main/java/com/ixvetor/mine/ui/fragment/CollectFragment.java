@@ -41,7 +41,7 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
 
     private CollectPresenter presenter;
     private NewsVotePresenter votePresenter;
-    private CollectAdapter adapter2;
+    private CollectAdapter adapter;
     /**
      * voteItemPosition and voteType are set in onVote and read by the vote callbacks,
      * clickedPosition by onActivityResult and onVoteFailed, and deleteInfo by
@@ -63,7 +63,7 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
         EventBus.getDefault().post(new CollectCancelledEvent());
         // Removes the row confirmed in the dialog, since its index may be stale by now.
         list.remove(deleteInfo);
-        adapter2.setData(list);
+        adapter.setData(list);
     }
 
     /**
@@ -101,21 +101,21 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
     @Override
     public void onVoteResult(VoteResultBean voteResultBean) {
         // Applies the server count to the row whose vote was added.
-        adapter2.getItems().get(voteItemPosition).setVoteNumShow(voteResultBean.getVoteNumShow());
+        adapter.getItems().get(voteItemPosition).setVoteNumShow(voteResultBean.getVoteNumShow());
         // An added vote in one direction clears the other, so at most one flag is 1. A voteType
         // other than 1 or -1 leaves both flags unchanged.
         switch (voteType) {
             case 1:
-                adapter2.getItems().get(voteItemPosition).setIsUpVote(1);
-                adapter2.getItems().get(voteItemPosition).setIsDownVote(0);
+                adapter.getItems().get(voteItemPosition).setIsUpVote(1);
+                adapter.getItems().get(voteItemPosition).setIsDownVote(0);
                 break;
             case -1:
-                adapter2.getItems().get(voteItemPosition).setIsDownVote(1);
-                adapter2.getItems().get(voteItemPosition).setIsUpVote(0);
+                adapter.getItems().get(voteItemPosition).setIsDownVote(1);
+                adapter.getItems().get(voteItemPosition).setIsUpVote(0);
                 break;
         }
         // This adapter has no header offset, so the list index is used as the adapter position.
-        adapter2.notifyItemChanged(voteItemPosition,adapter2.getItems().get(voteItemPosition));
+        adapter.notifyItemChanged(voteItemPosition,adapter.getItems().get(voteItemPosition));
     }
 
     /**
@@ -128,14 +128,14 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
         // Writes the "hits" value into the row last opened by onItemClick. A reply without "hits"
         // fails when it is unboxed to int.
         int hits = JSON.parseObject(json).getInteger("hits");
-        adapter2.getItems().get(clickedPosition).setHits(hits + "");
-        adapter2.notifyItemChanged(clickedPosition,adapter2.getItems().get(clickedPosition));
+        adapter.getItems().get(clickedPosition).setHits(hits + "");
+        adapter.notifyItemChanged(clickedPosition,adapter.getItems().get(clickedPosition));
     }
 
     @Override
     public void onCollectListLoaded(List<CollectInfo> collectInfos) {
         // The footer is hidden whether this reply is an appended page or a full reload.
-        adapter2.setFooterShown(false);
+        adapter.setFooterShown(false);
         // loading is true only while a load-more request is pending. Its page is appended, and any
         // other reply replaces the list.
         if (isLoading()) {
@@ -144,7 +144,7 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
             list.clear();
         }
         list.addAll(collectInfos);
-        adapter2.setData(list);
+        adapter.setData(list);
     }
 
     @Override
@@ -155,16 +155,16 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
     @Override
     public void onVoteRecorded(VoteResultBean voteResultBean) {
         // Removing a vote clears only the flag of that direction and keeps the other flag.
-        adapter2.getItems().get(voteItemPosition).setVoteNumShow(voteResultBean.getVoteNumShow());
+        adapter.getItems().get(voteItemPosition).setVoteNumShow(voteResultBean.getVoteNumShow());
         switch (voteType) {
             case 1:
-                adapter2.getItems().get(voteItemPosition).setIsUpVote(0);
+                adapter.getItems().get(voteItemPosition).setIsUpVote(0);
                 break;
             case -1:
-                adapter2.getItems().get(voteItemPosition).setIsDownVote(0);
+                adapter.getItems().get(voteItemPosition).setIsDownVote(0);
                 break;
         }
-        adapter2.notifyItemChanged(voteItemPosition,adapter2.getItems().get(voteItemPosition));
+        adapter.notifyItemChanged(voteItemPosition,adapter.getItems().get(voteItemPosition));
     }
 
     @Override
@@ -185,8 +185,8 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
                     // Set before the request so that the scroll listener and onCollectListLoaded
                     // treat the reply as a page to append.
                     setLoading(true);
-                    adapter2.setFooterShown(true);
-                    adapter2.notifyDataSetChanged();
+                    adapter.setFooterShown(true);
+                    adapter.notifyDataSetChanged();
                     presenter.loadCollectList(list.get(list.size() - 1).getCustomInfoId());
                 }
             }
@@ -195,9 +195,9 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
         DividerItemDecoration decoration = new DividerItemDecoration.Builder(context).sizeResId(R.dimen.dy_divider_height).colorResId(R.color.line_color).build();
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(decoration);
-        adapter2.setVoteListener(this);
+        adapter.setVoteListener(this);
 
-        adapter2.setItemClickListener(new CollectAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new CollectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {
                 // Recorded before navigating, so the result handled in onActivityResult can be
@@ -246,8 +246,8 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
 
     @Override
     protected RecyclerView.Adapter<SparseViewHolder> createAdapter() {
-        adapter2 = new CollectAdapter(context, list);
-        return adapter2;
+        adapter = new CollectAdapter(context, list);
+        return adapter;
     }
 
     @Override
@@ -267,7 +267,7 @@ public class CollectFragment extends BaseListFragment implements VoteView, Colle
                     infoBean.setVoteNumShow(articleBean.getVoteNumShow());
                     infoBean.setIsUpVote(articleBean.getIsUpVote());
                     infoBean.setIsDownVote(articleBean.getIsDownVote());
-                    adapter2.updateItem(list, clickedPosition);
+                    adapter.updateItem(list, clickedPosition);
                 }
             }
         }
