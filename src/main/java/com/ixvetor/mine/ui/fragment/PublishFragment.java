@@ -55,7 +55,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
 
     private PublishPresenter presenter;
     private NewsVotePresenter votePresenter;
-    private PublishAdapter adapter3;
+    private PublishAdapter adapter;
     private int voteItemPosition, voteType, clickedPosition, deletePosition;
     private PersonPublishInfo deleteInfo;
     private String memberId;
@@ -170,33 +170,33 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
     @Override
     public void onVoteResult(VoteResultBean voteResultBean) {
         // Unlike the collect list, the raw vote count is stored along with the display text.
-        adapter3.getItems().get(voteItemPosition).setVoteNumShow(voteResultBean.getVoteNumShow());
-        adapter3.getItems().get(voteItemPosition).setVoteNum(voteResultBean.getVoteNum());
+        adapter.getItems().get(voteItemPosition).setVoteNumShow(voteResultBean.getVoteNumShow());
+        adapter.getItems().get(voteItemPosition).setVoteNum(voteResultBean.getVoteNum());
         switch (voteType) {
             case 1:
-                adapter3.getItems().get(voteItemPosition).setIsUpVote(1);
-                adapter3.getItems().get(voteItemPosition).setIsDownVote(0);
+                adapter.getItems().get(voteItemPosition).setIsUpVote(1);
+                adapter.getItems().get(voteItemPosition).setIsDownVote(0);
                 break;
             case -1:
-                adapter3.getItems().get(voteItemPosition).setIsDownVote(1);
-                adapter3.getItems().get(voteItemPosition).setIsUpVote(0);
+                adapter.getItems().get(voteItemPosition).setIsDownVote(1);
+                adapter.getItems().get(voteItemPosition).setIsUpVote(0);
                 break;
         }
         int position = voteItemPosition;
         // When a header row is shown, adapter positions are one higher than list indexes. E.g.
         // list index 2 is adapter row 3.
-        if (adapter3.hasHeader()) {
+        if (adapter.hasHeader()) {
             position += 1;
         }
 
-        adapter3.notifyItemChanged(position, adapter3.getItems().get(voteItemPosition));
+        adapter.notifyItemChanged(position, adapter.getItems().get(voteItemPosition));
     }
 
     @Override
     public void onDeleteSuccess(Object result) {
         // Removes the row confirmed for deletion, since its index may be stale by now.
         list.remove(deleteInfo);
-        adapter3.setData(list);
+        adapter.setData(list);
         EventBus.getDefault().post(new PublishChangedEvent());
     }
 
@@ -210,13 +210,13 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
         // Updates the hit count of the row last opened. A missing "hits" field fails when it is
         // unboxed to int.
         int hits = JSON.parseObject(json).getInteger("hits");
-        adapter3.getItems().get(clickedPosition).setHits(hits + "");
-        adapter3.notifyItemChanged(adapter3.hasHeader() ? clickedPosition + 1 : clickedPosition, adapter3.getItems().get(clickedPosition));
+        adapter.getItems().get(clickedPosition).setHits(hits + "");
+        adapter.notifyItemChanged(adapter.hasHeader() ? clickedPosition + 1 : clickedPosition, adapter.getItems().get(clickedPosition));
     }
 
     @Override
     public void onPublishListLoaded(List<PersonPublishInfo> publishInfoList) {
-        adapter3.setFooterVisible(false);
+        adapter.setFooterVisible(false);
         // A pending load-more page is appended as-is, without removing duplicates.
         if (isLoading()) {
             setLoading(false);
@@ -240,7 +240,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
         }
         // After a full reload the placeholders stay at the top, followed by the server data.
         list.addAll(publishInfoList);
-        adapter3.setData(list);
+        adapter.setData(list);
     }
 
     @Override
@@ -251,21 +251,21 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
 
     @Override
     public void onVoteRecorded(VoteResultBean voteResultBean) {
-        adapter3.getItems().get(voteItemPosition).setVoteNumShow(voteResultBean.getVoteNumShow());
-        adapter3.getItems().get(voteItemPosition).setVoteNum(voteResultBean.getVoteNum());
+        adapter.getItems().get(voteItemPosition).setVoteNumShow(voteResultBean.getVoteNumShow());
+        adapter.getItems().get(voteItemPosition).setVoteNum(voteResultBean.getVoteNum());
         switch (voteType) {
             case 1:
-                adapter3.getItems().get(voteItemPosition).setIsUpVote(0);
+                adapter.getItems().get(voteItemPosition).setIsUpVote(0);
                 break;
             case -1:
-                adapter3.getItems().get(voteItemPosition).setIsDownVote(0);
+                adapter.getItems().get(voteItemPosition).setIsDownVote(0);
                 break;
         }
         int position = voteItemPosition;
-        if (adapter3.hasHeader()) {
+        if (adapter.hasHeader()) {
             position += 1;
         }
-        adapter3.notifyItemChanged(position, adapter3.getItems().get(voteItemPosition));
+        adapter.notifyItemChanged(position, adapter.getItems().get(voteItemPosition));
     }
 
     @Override
@@ -306,12 +306,12 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
         initUploadTab();
         presenter = new PublishPresenter(this);
         votePresenter = new NewsVotePresenter(this);
-        // createAdapter has already run, so adapter3 and memberId are set here.
-        adapter3.setItemClickListener(this);
+        // createAdapter has already run, so adapter and memberId are set here.
+        adapter.setItemClickListener(this);
         if (TextUtils.isEmpty(memberId)) {
             presenter.loadMyPublish("");
             // Only the user's own list gets the pin/delete menu.
-            adapter3.setLongClickListener(this);
+            adapter.setLongClickListener(this);
         } else {
             presenter.loadPublishList(memberId, "");
         }
@@ -324,8 +324,8 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                 // cursor.
                 if (list.size() > 5) {
                     setLoading(true);
-                    adapter3.setFooterVisible(true);
-                    adapter3.notifyDataSetChanged();
+                    adapter.setFooterVisible(true);
+                    adapter.notifyDataSetChanged();
                     if (TextUtils.isEmpty(memberId)) {
                         presenter.loadMyPublish(list.get(list.size() - 1).getCustomInfoId());
                     } else {
@@ -338,7 +338,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
         DividerItemDecoration decoration = new DividerItemDecoration.Builder(context).sizeResId(R.dimen.dy_divider_height).colorResId(R.color.line_color).build();
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(decoration);
-        adapter3.setVoteListener(this);
+        adapter.setVoteListener(this);
         // Requests the first page again, after the load issued above.
         onRefresh();
     }
@@ -354,8 +354,8 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
         // memberId is read here because createAdapter runs before initData. A missing argument
         // leaves it null, which counts as empty.
         memberId = getArguments().getString("memberId");
-        adapter3 = new PublishAdapter(context, list);
-        return adapter3;
+        adapter = new PublishAdapter(context, list);
+        return adapter;
     }
 
     @Override
@@ -372,7 +372,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                 infoBean.setVoteNumShow(articleBean.getVoteNumShow());
                 infoBean.setIsUpVote(articleBean.getIsUpVote());
                 infoBean.setIsDownVote(articleBean.getIsDownVote());
-                adapter3.updateItem(list, clickedPosition);
+                adapter.updateItem(list, clickedPosition);
             }
         }
     }
@@ -411,7 +411,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                     iterator1.remove();
                 }
             }
-            adapter3.setData(list);
+            adapter.setData(list);
             setLoading(false);
             if (TextUtils.isEmpty(memberId)) {
                 presenter.loadMyPublish("");
@@ -435,7 +435,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                 personPublishInfo.setInfoTitle(articleState.getArticle().getInfoTitle());
                 personPublishInfo.setMemberId("10086");
                 list.add(0, personPublishInfo);
-                adapter3.setData(list);
+                adapter.setData(list);
             } else {//已有文章，在列表中标记为正在上传
                 // Counts the rows with the draft's customInfoId and marks each of them as
                 // uploading.
@@ -443,7 +443,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getCustomInfoId() != null && list.get(i).getCustomInfoId().equals(draftArticle.getCustomInfoId())) {
                         list.get(i).setInputDate("正在上传");
-                        adapter3.notifyItemChanged(adapter3.hasHeader() ? i + 1 : i);
+                        adapter.notifyItemChanged(adapter.hasHeader() ? i + 1 : i);
                         found++;
                     }
                 }
@@ -457,7 +457,7 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                     personPublishInfo.setInfoTitle(articleState.getArticle().getInfoTitle());
                     personPublishInfo.setMemberId("10086");
                     list.add(0, personPublishInfo);
-                    adapter3.setData(list);
+                    adapter.setData(list);
                 }
 
             }
@@ -534,6 +534,6 @@ public class PublishFragment extends BaseListFragment implements VoteView, Publi
                 }
             }
         }, 1000);
-        adapter3.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }
