@@ -426,7 +426,7 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
         hyperlinkView.setText(builder + "");
     }
 
-    public void b(final String content) {
+    public void showStyleAtCursor(final String content) {
         if (editor.getHtml().length() < 0) {
             return;
         }
@@ -512,7 +512,7 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
         speechRecognizer = SpeechRecognizer.createRecognizer(this, initListener);
     }
 
-    public void c(String text) {
+    public void pasteClipboardHtml(String text) {
         // Makes the text-change listener skip the next update, which is the one the paste
         // produces.
         suppressTextChange = true;
