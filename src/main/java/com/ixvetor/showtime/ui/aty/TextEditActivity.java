@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -54,7 +53,6 @@ import org.json.JSONTokener;
  */
 public class TextEditActivity extends ToolBarActivity implements OnClickListener, HyperlinkDialog.HyperlinkListener {
 
-    private InputMethodManager inputMethodManager2;
     private boolean suppressTextChange;
     private RichEditor editor;
     private ArrayList<String> hyperlinks = new ArrayList<>();
@@ -564,8 +562,6 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
 
     @Override
     protected void initViews() {
-        inputMethodManager2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-
         if (clipboardManager == null) {
             clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         }
@@ -599,7 +595,7 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
         editor.postDelayed(new Runnable() {
             @Override
             public void run() {
-                inputMethodManager2.showSoftInput(editor, 0);
+                inputMethodManager.showSoftInput(editor, 0);
             }
         }, 200);
 
@@ -763,7 +759,7 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
         // Showing the voice panel also hides the soft keyboard.
         if (iatLayout.getVisibility() == View.GONE) {
             iatLayout.setVisibility(View.VISIBLE);
-            inputMethodManager2.hideSoftInputFromWindow(editor.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(editor.getWindowToken(), 0);
         } else {
             iatLayout.setVisibility(View.GONE);
         }
