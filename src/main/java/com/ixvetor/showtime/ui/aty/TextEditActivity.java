@@ -246,8 +246,7 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
 
     private void showRecognizedText(com.iflytek.cloud.RecognizerResult result) {
         String jsonResult = result.getResultString();
-        String result2 = parseIatJson(jsonResult);
-        editor.loadUrl("javascript:RE.insertHTML('" + escapeForScript(result2) + "');");
+        editor.loadUrl("javascript:RE.insertHTML('" + escapeForScript(parseIatJson(jsonResult)) + "');");
     }
 
     private static String escapeForScript(String s) {
@@ -522,15 +521,13 @@ public class TextEditActivity extends ToolBarActivity implements OnClickListener
             ClipData primaryClip = clipboardManager.getPrimaryClip();
             int itemCount = primaryClip.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                ClipData.Item itemAt = primaryClip.getItemAt(i);
-                CharSequence text2 = itemAt.coerceToHtmlText(context);
-                builder.append(text2);
+                builder.append(primaryClip.getItemAt(i).coerceToHtmlText(context));
             }
         }
         // Backslashes, single quotes and line breaks are escaped before the string goes to the editor.
-        String replaceAll = escapeForScript(builder.toString());
+        String escaped = escapeForScript(builder.toString());
 
-        editor.loadUrl("javascript:RE.insertHTML('" + replaceAll + "');");
+        editor.loadUrl("javascript:RE.insertHTML('" + escaped + "');");
     }
 
     /**
