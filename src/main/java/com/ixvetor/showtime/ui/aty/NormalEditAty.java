@@ -1093,7 +1093,7 @@ public class NormalEditAty extends ToolBarActivity implements View.OnClickListen
             File translated = null;
 
             try {
-                translated = (File) Glide
+                translated = Glide
                         .with(context)
                         .load(imageUrl)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
