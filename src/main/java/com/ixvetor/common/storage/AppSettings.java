@@ -37,7 +37,7 @@ public class AppSettings {
      * 获取启动页广告数据
      */
     public static String getAd() {
-        return PreferenceUtils.getString2(NetManager.application, "app_sp", "app_ad");
+        return PreferenceUtils.getString(NetManager.application, "app_sp", "app_ad");
     }
 
     /**
@@ -69,13 +69,13 @@ public class AppSettings {
      * @return 是，否
      */
     public static boolean isFirstRun() {
-        return PreferenceUtils.getBoolean2(NetManager.application, "app_sp", "APP_RUN_FIRST");
+        return PreferenceUtils.getBoolean(NetManager.application, "app_sp", "APP_RUN_FIRST");
     }
 
     /**
      * This reads back the value that setServerIp writes to "app_sp".
      */
     public static String getServerIp() {
-        return PreferenceUtils.getString2(NetManager.application, "app_sp", "serverIp");
+        return PreferenceUtils.getString(NetManager.application, "app_sp", "serverIp");
     }
 }

@@ -18,7 +18,7 @@ public class UserInfoStore {
      */
     public static MemberInfo getMemberInfo(Context context) {
         // Callers must handle null, which is returned when no user JSON is stored.
-        String json = PreferenceUtils.getString2(context, "userinfo_sp", "user_json");
+        String json = PreferenceUtils.getString(context, "userinfo_sp", "user_json");
         if (TextUtils.isEmpty(json)) {
             return null;
         } else {
@@ -60,7 +60,7 @@ public class UserInfoStore {
      * 获取sessionCode
      */
     public static String getSessionCode(Context context) {
-        return PreferenceUtils.getString2(context, "userinfo_sp", "sessionCode");
+        return PreferenceUtils.getString(context, "userinfo_sp", "sessionCode");
     }
 
     /**
@@ -68,7 +68,7 @@ public class UserInfoStore {
      */
     public static boolean isLoggedIn(Context context) {
         // Login state depends only on user_json being present, not on sessionCode.
-        String json = PreferenceUtils.getString2(context, "userinfo_sp", "user_json");
+        String json = PreferenceUtils.getString(context, "userinfo_sp", "user_json");
         return !TextUtils.isEmpty(json);
     }
 
@@ -84,14 +84,14 @@ public class UserInfoStore {
      * 获得id
      */
     public static String getMemberId(Context context) {
-        return PreferenceUtils.getString2(context, "userinfo_sp", "memberId");
+        return PreferenceUtils.getString(context, "userinfo_sp", "memberId");
     }
 
     public static String getNickname(Context context) {
-        return PreferenceUtils.getString2(context, "userinfo_sp", "nickname");
+        return PreferenceUtils.getString(context, "userinfo_sp", "nickname");
     }
 
     public static String getUserPhone(Context context) {
-        return PreferenceUtils.getString2(context, "userinfo_sp", "user_phone");
+        return PreferenceUtils.getString(context, "userinfo_sp", "user_phone");
     }
 }

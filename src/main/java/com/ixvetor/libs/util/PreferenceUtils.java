@@ -40,7 +40,7 @@ public class PreferenceUtils {
 
 	}
 
-	public static boolean getBoolean2(Context context, String prefName,
+	public static boolean getBoolean(Context context, String prefName,
 			String key) {
 
 		SharedPreferences sPref = context.getSharedPreferences(prefName,
@@ -50,7 +50,7 @@ public class PreferenceUtils {
 
 	}
 
-	public static String getString2(Context context, String prefName,
+	public static String getString(Context context, String prefName,
 			String key) {
 		SharedPreferences sPref = context.getSharedPreferences(prefName,
 				Context.MODE_PRIVATE);

@@ -21,7 +21,7 @@ public class SearchHistory {
     public static ArrayList<String> loadHistory() {
         // The history is stored as one JSON array string under key history_search in the
         // recomment_sp preferences. Returns null, not an empty list, when nothing is stored.
-        String historys = PreferenceUtils.getString2(NetManager.application, "recomment_sp", "history_search");
+        String historys = PreferenceUtils.getString(NetManager.application, "recomment_sp", "history_search");
         ArrayList<String> list = null;
         if (!TextUtils.isEmpty(historys)) {
             list = (ArrayList<String>) JSONArray.parseArray(historys, String.class);
