@@ -17,7 +17,7 @@ public class HtmlUtils extends DateUtils2 {
      * Returns 0 for a null context. Otherwise it looks up the resource, through the application
      * context on M and later.
      */
-    public static final int getColor2(Context context, int id) {
+    public static final int getColor(Context context, int id) {
         if (context == null) {
             return 0;
         }
@@ -44,7 +44,7 @@ public class HtmlUtils extends DateUtils2 {
             begin = text.lastIndexOf(args[i]);
             int end = begin + args[i].length();
             if (begin != -1) {
-                s.setSpan(new ForegroundColorSpan(getColor2(context, id)), begin, end,
+                s.setSpan(new ForegroundColorSpan(getColor(context, id)), begin, end,
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
