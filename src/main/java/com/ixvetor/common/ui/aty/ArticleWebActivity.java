@@ -85,7 +85,7 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
         String userAgent = getWebView().getSettings().getUserAgentString() + ";fontsize=" + PublicSettings.getFontSize(context);
         getWebView().getSettings().setUserAgentString(userAgent);
         getWebView().addJavascriptInterface(new JsBridge(), "JSIxvetorNewsWebView");
-        loadUrl2(url);
+        loadUrl(url);
     }
 
     @Override

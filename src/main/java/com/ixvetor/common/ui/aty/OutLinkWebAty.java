@@ -27,7 +27,7 @@ public class OutLinkWebAty extends BaseWebActivity {
         state = bundle.getString("state");
         getWebView().addJavascriptInterface(new ShareBridge(), "JSIxvetorNewsWebView");
         setTitle2(title);
-        loadUrl2(url);
+        loadUrl(url);
         setLeftText(getString(R.string.close), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,7 +32,7 @@ public class BaseIxvetorWebActivity extends BaseWebActivity {
         content = bundle.getString("content");
 
         setTitle2(title);
-        loadUrl2(url);
+        loadUrl(url);
 
         // A state of "2" hides the toolbar. A state of "3" adds no toolbar control. A state of "5"
         // adds a close text in place of the share icon. Any other value, null included, shows the

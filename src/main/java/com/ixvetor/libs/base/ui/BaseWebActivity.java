@@ -158,7 +158,7 @@ public class BaseWebActivity extends ToolBarActivity implements WebActivityCallb
         webView.setWebChromeClient(chromeClient);
     }
 
-    public void loadUrl2(String url) {
+    public void loadUrl(String url) {
         webView.loadUrl(url);
     }
 

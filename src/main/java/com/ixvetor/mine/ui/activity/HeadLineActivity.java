@@ -93,7 +93,7 @@ public class HeadLineActivity extends BaseWebActivity implements HrttRegisterVie
         setTitle2(getString(R.string.member_headline));
         presenter = new HrttRegisterPresenter(this);
         presenter.loadTopHrtt();
-        loadUrl2(UrlConfig.applyUrl);
+        loadUrl(UrlConfig.applyUrl);
     }
 
     @Override
