@@ -29,7 +29,7 @@ public class UpdateDialog extends DialogFragment {
         return dialog;
     }
 
-    public void show2(Activity activity) {
+    public void showIfNotAdded(Activity activity) {
         android.app.FragmentManager manager = activity.getFragmentManager();
         manager.executePendingTransactions();
         // 同一时刻只显示一个(关于页的检查结果会两次要求显示)

@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity implements UnReadView, UpdateList
 
     @Override
     public void onUpdateAvailable(Update update) {
-        UpdateDialog.newInstance(update).show2(this);
+        UpdateDialog.newInstance(update).showIfNotAdded(this);
     }
 
     @Override

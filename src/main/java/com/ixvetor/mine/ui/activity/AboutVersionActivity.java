@@ -75,7 +75,7 @@ public class AboutVersionActivity extends ToolBarActivity implements UpdateListe
 
     @Override
     public void onUpdateAvailable(Update update) {
-        UpdateDialog.newInstance(update).show2(this);
+        UpdateDialog.newInstance(update).showIfNotAdded(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AboutVersionActivity extends ToolBarActivity implements UpdateListe
             btnCheckUpdate.setText(R.string.member_latest_version);
             btnCheckUpdate.setEnabled(false);
         }else{
-            UpdateDialog.newInstance(update).show2(this);
+            UpdateDialog.newInstance(update).showIfNotAdded(this);
             btnCheckUpdate.setText(getString(R.string.member_has_new_version));
             btnCheckUpdate.setEnabled(true);
         }
