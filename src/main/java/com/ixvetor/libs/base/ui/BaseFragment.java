@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment基类: 布局取getLayoutId()(为0时取layoutId()), 绑定ButterKnife, 注册EventBus,
- * 然后依次调用bindViews、bindViews2、onViewCreated、initWebView、initViews、initView、initData.
+ * 然后依次调用bindViews、findViews、onViewCreated、initWebView、initViews、initView、initData.
  */
 public abstract class BaseFragment extends RxCyFragment {
 
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends RxCyFragment {
         View root = inflater.inflate(id != 0 ? id : layoutId(), container, false);
         unbinder = ButterKnife.bind(this, root);
         bindViews(root);
-        bindViews2(root);
+        findViews(root);
         onViewCreated(root);
         initWebView();
         initViews(root);
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends RxCyFragment {
     protected void bindViews(View view) {
     }
 
-    protected void bindViews2(View view) {
+    protected void findViews(View view) {
     }
 
     protected void onViewCreated(View root) {

@@ -64,8 +64,8 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
     }
 
     @Override
-    protected void bindViews2(View view) {
-        super.bindViews2(view);
+    protected void findViews(View view) {
+        super.findViews(view);
         videoContainer = (FrameLayout) view.findViewById(R.id.video_fullView);
         webView = (WebView) view.findViewById(R.id.webview);
         progressBar = (ProgressBar) view.findViewById(R.id.pb_progress);
