@@ -24,7 +24,7 @@ import com.ixvetor.common.storage.PublicSettings;
 import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.common.ui.base.BaseIxvetorWebActivity;
 import com.ixvetor.editor.ui.MainActivity;
-import com.ixvetor.libs.event.Stub;
+import com.ixvetor.libs.event.FontSizeChangedEvent;
 import com.ixvetor.mine.ui.activity.FontActivity;
 import com.ixvetor.mine.ui.activity.SettingActivity;
 import com.ixvetor.stubserver.AppServer;
@@ -58,11 +58,11 @@ public class SettingsTest {
     }
 
 
-    public static class StubHeard {
+    public static class FontSizeChangedHeard {
         int count;
 
         @Subscribe
-        public void on(Stub stub) {
+        public void on(FontSizeChangedEvent event) {
             count++;
         }
     }
@@ -78,7 +78,7 @@ public class SettingsTest {
         FontActivity font = Robolectric.buildActivity(FontActivity.class, started).setup().get();
         SeekBar bar = font.findViewById(R.id.myCustomSeekBar);
         assertEquals(33, bar.getProgress());
-        StubHeard heard = new StubHeard();
+        FontSizeChangedHeard heard = new FontSizeChangedHeard();
         EventBus.getDefault().register(heard);
         try {
             // a drag released between the marks 33 and 67, nearer 67

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import com.ixvetor.common.R;
 import com.ixvetor.common.storage.PublicSettings;
-import com.ixvetor.libs.event.Stub;
+import com.ixvetor.libs.event.FontSizeChangedEvent;
 import com.ixvetor.libs.util.DateUtils2;
 import com.ixvetor.libs.util.ScreenUtils;
 import com.xw.repo.BubbleSeekBar;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-anchored dialog whose seek bar maps four font levels onto progress positions. The chosen
- * level is saved to PublicSettings and a Stub event is posted.
+ * level is saved to PublicSettings and a FontSizeChangedEvent is posted.
  */
 public class FontSettingDialog extends DialogFragment implements View.OnClickListener {
     private Activity activity;
@@ -83,7 +83,7 @@ public class FontSettingDialog extends DialogFragment implements View.OnClickLis
                 PublicSettings.setFontSize(activity, String.valueOf(fontLevel));
                 // Posted after the save, so a subscriber reading PublicSettings sees the new
                 // level.
-                EventBus.getDefault().post(new Stub());
+                EventBus.getDefault().post(new FontSizeChangedEvent());
             }
         });
     }

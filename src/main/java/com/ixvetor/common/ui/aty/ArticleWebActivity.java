@@ -36,7 +36,7 @@ import com.ixvetor.common.storage.UserInfoStore;
 import com.ixvetor.common.widgets.ReportDialog;
 import com.ixvetor.common.widgets.ShareMenuDialogFragment;
 import com.ixvetor.libs.base.ui.BaseWebActivity;
-import com.ixvetor.libs.event.Stub;
+import com.ixvetor.libs.event.FontSizeChangedEvent;
 import com.ixvetor.libs.net.interceptor.HeaderInterceptor;
 import com.ixvetor.libs.util.AppUtils;
 import com.ixvetor.libs.util.ToastUtils;
@@ -496,7 +496,7 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Stub stub) {
+    public void onEventMainThread(FontSizeChangedEvent event) {
         String fontSize = PublicSettings.getFontSize(context);
         if (getWebView() != null && fontSize != null) {
             getWebView().loadUrl("javascript:window.webfn.changeFontSize(" + fontSize + ")");

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.ixvetor.common.storage.PublicSettings;
 import com.ixvetor.editor.R;
 import com.ixvetor.libs.base.ui.ToolBarActivity;
-import com.ixvetor.libs.event.Stub;
+import com.ixvetor.libs.event.FontSizeChangedEvent;
 import com.ixvetor.libs.util.HtmlUtils;
 import com.xw.repo.BubbleSeekBar;
 
@@ -127,7 +127,7 @@ public class FontActivity extends ToolBarActivity {
                 webview.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null);
 
                 PublicSettings.setFontSize(context, String.valueOf(fontIndex));
-                EventBus.getDefault().post(new Stub());
+                EventBus.getDefault().post(new FontSizeChangedEvent());
             }
         });
         webview.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null);
