@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
-import com.ixvetor.libs.event.StubAlt;
+import com.ixvetor.libs.event.ChineseScriptChangedEvent;
 import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.libs.util.BackgroundTask;
 import com.ixvetor.libs.util.BitmapUtils;
@@ -240,7 +240,7 @@ public class BaseWebActivity extends ToolBarActivity implements WebActivityCallb
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(StubAlt alt) {
+    public void onEventMainThread(ChineseScriptChangedEvent event) {
         if (this.webView != null) {
             this.webView.loadUrl("javascript:traditionalOrSimple()");
         }

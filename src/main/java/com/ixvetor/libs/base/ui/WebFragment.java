@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
-import com.ixvetor.libs.event.StubAlt;
+import com.ixvetor.libs.event.ChineseScriptChangedEvent;
 import com.ixvetor.libs.util.AppUtils;
 import com.ixvetor.libs.widgets.webconfig.CustomWebChromeClient;
 import com.ixvetor.libs.widgets.webconfig.CustomWebViewClient;
@@ -189,7 +189,7 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(StubAlt alt) {
+    public void onEventMainThread(ChineseScriptChangedEvent event) {
         if (webView != null) {
             webView.loadUrl("javascript:traditionalOrSimple()");
         }
