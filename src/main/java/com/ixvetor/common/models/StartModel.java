@@ -10,7 +10,7 @@ import com.ixvetor.common.storage.AppSettings;
 import com.ixvetor.libs.net.download.DownloadManager;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
-import com.ixvetor.libs.util.FileUtils2;
+import com.ixvetor.libs.util.FileUtils;
 import com.ixvetor.libs.util.Logger;
 
 import java.util.List;
@@ -31,10 +31,10 @@ public class StartModel extends BaseModel implements IStartModel {
         DownloadManager.getInstance().deleteDirectory(StoragePaths.adWebDirectory);
         // 拼接广告保存路径
         String savePath = StoragePaths.adWebDirectory +
-                FileUtils2.getFileNameFromUrl(url);
+                FileUtils.getFileNameFromUrl(url);
         // 拼接解压路径
         String unzipDir = StoragePaths.adWebDirectory +
-                FileUtils2.getFileNameWithoutExtension(url);
+                FileUtils.getFileNameWithoutExtension(url);
 
         // The directory was emptied first, so only this ad's archive and its unzip folder, both
         // named from the url, remain in it.

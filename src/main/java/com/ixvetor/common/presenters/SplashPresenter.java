@@ -8,7 +8,7 @@ import com.ixvetor.common.config.StoragePaths;
 import com.ixvetor.common.helper.JsonUtil;
 import com.ixvetor.common.models.StartModel;
 import com.ixvetor.common.storage.AppSettings;
-import com.ixvetor.libs.util.FileUtils2;
+import com.ixvetor.libs.util.FileUtils;
 import com.ixvetor.libs.util.ZipUtils;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class SplashPresenter extends BasePresenter< SplashView, StartModel,Welco
 		if(TextUtils.equals(ad.getAppAdType(), "1")){
 			/*图片*/
 			String url = ad.getAppAdImg();
-			String ext = FileUtils2.getFileExtension(url);
+			String ext = FileUtils.getFileExtension(url);
 			// The extension is compared case-insensitively, so .GIF also plays as animated.
 			if(ext.equalsIgnoreCase("gif")){
 				view.showGifImage(url, 5);
@@ -50,7 +50,7 @@ public class SplashPresenter extends BasePresenter< SplashView, StartModel,Welco
 
 		}else{
 			/*网页广告*/
-			String path =StoragePaths.adWebDirectory+"/"+ FileUtils2.getFileNameWithoutExtension(ad.getAppAdFile());
+			String path =StoragePaths.adWebDirectory+"/"+ FileUtils.getFileNameWithoutExtension(ad.getAppAdFile());
 			// Expects the web ad already extracted into a directory named after the file without
 			// its extension.
 			view.showAdImage(path);
@@ -82,8 +82,8 @@ public class SplashPresenter extends BasePresenter< SplashView, StartModel,Welco
 		/*下载网页广告*/
 		if(TextUtils.equals(result.getAppAdType(), "2")){
 			// Archive and directory names are both derived from the file name in the URL.
-			String fileName =StoragePaths.adWebDirectory+ FileUtils2.getFileNameFromUrl(result.getAppAdFileUrl());
-			String webDir =StoragePaths.adWebDirectory+FileUtils2.getFileNameWithoutExtension(result.getAppAdFileUrl());
+			String fileName =StoragePaths.adWebDirectory+ FileUtils.getFileNameFromUrl(result.getAppAdFileUrl());
+			String webDir =StoragePaths.adWebDirectory+FileUtils.getFileNameWithoutExtension(result.getAppAdFileUrl());
 
 			/*是否有解压缩过了的目录*/
 			if (!new File(webDir).exists()) {

@@ -6,7 +6,7 @@ import com.ixvetor.editor.net.actionapi.GetFileUrlApi;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpListener;
 import com.ixvetor.libs.net.download.DownloadManager;
-import com.ixvetor.libs.util.FileUtils2;
+import com.ixvetor.libs.util.FileUtils;
 
 import com.ixvetor.common.config.StoragePaths;
 
@@ -21,7 +21,7 @@ public class MainModel extends BaseModel {
 	 */
 	public void downEditWebZip(String url,String version){
 		DownloadManager.getInstance().prepareDir(StoragePaths.editWebDirectory);
-		DownloadManager.getInstance().download(url, StoragePaths.editWebDirectory+ FileUtils2.getFileNameFromUrl(url),StoragePaths.editWebDirectory+FileUtils2.getFileNameWithoutExtension(url), version);
+		DownloadManager.getInstance().download(url, StoragePaths.editWebDirectory+ FileUtils.getFileNameFromUrl(url),StoragePaths.editWebDirectory+FileUtils.getFileNameWithoutExtension(url), version);
 	}
 
 	/**

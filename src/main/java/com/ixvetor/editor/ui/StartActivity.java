@@ -46,7 +46,7 @@ import com.ixvetor.editor.widgets.CircleTextProgressbar;
 import com.ixvetor.libs.net.NetManager;
 import com.ixvetor.libs.base.ui.ToolBarActivity;
 import com.ixvetor.libs.util.AppUtils;
-import com.ixvetor.libs.util.FileUtils2;
+import com.ixvetor.libs.util.FileUtils;
 import com.ixvetor.libs.util.ScreenUtils;
 
 import java.io.File;
@@ -328,7 +328,7 @@ public class StartActivity extends ToolBarActivity implements SplashView {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 //出现错误就删除缓存文件
-                FileUtils2.deleteRecursively(new File(adCacheDir));
+                FileUtils.deleteRecursively(new File(adCacheDir));
                 handler.removeCallbacks(skipRunnable);
                 goToMain();
             }
@@ -339,7 +339,7 @@ public class StartActivity extends ToolBarActivity implements SplashView {
                 if (request.isForMainFrame()) {
                     return;
                 }
-                FileUtils2.deleteRecursively(new File(adCacheDir));
+                FileUtils.deleteRecursively(new File(adCacheDir));
                 handler.removeCallbacks(skipRunnable);
                 goToMain();
             }

@@ -1,6 +1,6 @@
 package com.ixvetor.libs.net.download;
 
-import com.ixvetor.libs.util.FileUtils2;
+import com.ixvetor.libs.util.FileUtils;
 import com.ixvetor.libs.util.ZipUtils;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class DownloadManager {
     }
 
     public void deleteDirectory(String dir) {
-        FileUtils2.deleteRecursively(new File(dir));
+        FileUtils.deleteRecursively(new File(dir));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ixvetor.libs.util;
 
 import java.io.File;
 
-public final class FileUtils2 {
+public final class FileUtils {
 	/**
 	 * 截取文件后缀名
 	 */
