@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import com.ixvetor.common.R;
 import com.ixvetor.common.storage.PublicSettings;
 import com.ixvetor.libs.event.FontSizeChangedEvent;
-import com.ixvetor.libs.util.DateUtils2;
+import com.ixvetor.libs.util.BaseTextUtils;
 import com.ixvetor.libs.util.ScreenUtils;
 import com.xw.repo.BubbleSeekBar;
 
@@ -46,7 +46,7 @@ public class FontSettingDialog extends DialogFragment implements View.OnClickLis
         String fontSize = PublicSettings.getFontSize(activity);
         // A blank stored value falls back to level 1. Any other value must parse as an int, or
         // Integer.valueOf throws.
-        if (DateUtils2.isBlank(fontSize))
+        if (BaseTextUtils.isBlank(fontSize))
             fontLevel = 1;
         else fontLevel = Integer.valueOf(fontSize);
         // Levels 0..3 map to progress 0, 33, 66 and 100. A level outside that range leaves

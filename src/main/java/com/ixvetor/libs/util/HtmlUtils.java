@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class HtmlUtils extends DateUtils2 {
+public class HtmlUtils extends BaseTextUtils {
 
     /**
      * Returns 0 for a null context. Otherwise it looks up the resource, through the application

@@ -2,7 +2,7 @@ package com.ixvetor.libs.util;
 
 import java.text.SimpleDateFormat;
 
-public class DateUtils2 {
+public class BaseTextUtils {
 
     /**
      * Each thread gets its own SimpleDateFormat, because one instance shared across threads can
