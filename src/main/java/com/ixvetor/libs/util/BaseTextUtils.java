@@ -81,14 +81,13 @@ public class BaseTextUtils {
      * form feed counts as content: "  \t" gives true and " a" gives false.
      */
     public static boolean isBlank(String str) {
-        boolean ret = false;
         if (str == null || "".equals(str)) {
             return true;
         }
         for (int i = 0; i < str.length(); i++) {
             char c = str.charAt(i);
             if (c != ' ' && c != '\t' && c != '\r' && c != '\n') {
-                return ret;
+                return false;
             }
         }
         return true;
