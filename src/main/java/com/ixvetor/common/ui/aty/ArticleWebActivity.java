@@ -244,7 +244,7 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
                 images.add(imageInfo);
             }
             ImageOverlayView overlayView = new ImageOverlayView(context);
-            overlayView.setData(2, index, images, memberPetName);
+            overlayView.setData(ImageOverlayView.MODE_VIEW, index, images, memberPetName);
             int startIndex = index;
             runOnUiThread(() -> NavigationUtil.showImageViewer(context, overlayView, images, startIndex));
         }

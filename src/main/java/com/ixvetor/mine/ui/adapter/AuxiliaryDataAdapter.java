@@ -117,7 +117,7 @@ public class AuxiliaryDataAdapter extends BaseAdapter {
                     images.add(new ImageItem(url));
                 }
                 ImageOverlayView overlayView = new ImageOverlayView(activity);
-                overlayView.setData(1, position, images);
+                overlayView.setData(ImageOverlayView.MODE_EDIT, position, images);
                 final ImageViewer viewer = NavigationUtil.showImageViewer(activity, overlayView, images, position);
                 overlayView.setOnFinishListener(new ImageOverlayView.OnFinishListener() {
                     @Override

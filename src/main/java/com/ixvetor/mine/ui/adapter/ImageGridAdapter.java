@@ -46,7 +46,7 @@ public class ImageGridAdapter extends BaseAdapter {
           imageItems.add(item);
         }
         ImageOverlayView overlayView = new ImageOverlayView(activity);
-        overlayView.setData(2, position, imageItems);
+        overlayView.setData(ImageOverlayView.MODE_VIEW, position, imageItems);
         NavigationUtil.showImageViewer(activity, overlayView, imageItems, position);
       }
     });

@@ -54,7 +54,7 @@ public class MediaAdapter extends BaseAdapter {
           imageItems.add(item);
         }
         ImageOverlayView overlayView = new ImageOverlayView(activity);
-        overlayView.setData(1, position, imageItems);
+        overlayView.setData(ImageOverlayView.MODE_EDIT, position, imageItems);
         final com.stfalcon.frescoimageviewer.ImageViewer imageViewer = NavigationUtil.showImageViewer
             (activity, overlayView, imageItems, position);
         // The first callback refreshes the grid, the second removes the tapped entry, and the
