@@ -312,7 +312,7 @@ public class StartActivity extends ToolBarActivity implements SplashView {
         wvSettings.setAllowFileAccess(true);
         wvSettings.setUseWideViewPort(true);
         wvSettings.setSupportMultipleWindows(true);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             wvSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wvSettings.setBlockNetworkImage(false);

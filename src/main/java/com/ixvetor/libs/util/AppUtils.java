@@ -90,7 +90,7 @@ public class AppUtils {
      * @return true 发起了申请(结果见onRequestPermissionsResult); false 已全部授予
      */
     public static boolean checkAndRequestPermissions(Activity activity, String[] permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         List<String> denied = new ArrayList<>();
@@ -110,7 +110,7 @@ public class AppUtils {
      * 沉浸式状态栏时给标题栏留出状态栏的高度
      */
     public static void adjustStatusBar(View toolbarLayout, Activity activity) {
-        if (Build.VERSION.SDK_INT < 19 || activity == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || activity == null) {
             return;
         }
         int statusBarHeight = getStatusBarHeight(activity);
@@ -130,6 +130,6 @@ public class AppUtils {
      * 是否需要运行时权限(Android 6.0起)
      */
     public static boolean needsPermission() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }

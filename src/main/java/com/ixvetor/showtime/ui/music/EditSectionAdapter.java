@@ -164,7 +164,7 @@ public class EditSectionAdapter extends RecyclerView.Adapter {
                 // versions use the single-argument form.
                 String html = HtmlUtils.stripHtml(section.getText());
                 Spanned spanned;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
                 } else {
                     spanned = Html.fromHtml(html);
