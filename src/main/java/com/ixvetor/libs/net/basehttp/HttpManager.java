@@ -82,8 +82,9 @@ public class HttpManager {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        // Binding ends the stream on DESTROY; other owner types, or null, get no lifecycle
-        // binding.
+        // compose returns a new Flowable and its result is dropped here, so no lifecycle binding
+        // takes effect: the unbound flowable is subscribed, and a request runs on after its
+        // screen is destroyed (publishing relies on that).
         if (object != null) {
             if (object instanceof RxCyActivity) {
                 flowable.compose(((RxCyActivity) object).bindUntilEvent(ActivityEvent.DESTROY));
