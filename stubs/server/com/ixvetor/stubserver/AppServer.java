@@ -1,6 +1,6 @@
 // Replacement for the app's backend (the real one can't be had), for tests and the README's start command.
-// A JDK com.sun.net.httpserver server on 127.0.0.1 that answers the app's calls (POST /appapi/<action>.do,
-// notes/server-api.md) from an in-memory Store, and serves the files it stored under /files/<id>/<name>.
+// A JDK com.sun.net.httpserver server on 127.0.0.1 that answers the app's calls (POST /appapi/<action>.do)
+// from an in-memory Store, and serves the files it stored under /files/<id>/<name>.
 package com.ixvetor.stubserver;
 
 import com.alibaba.fastjson.JSON;

@@ -1,5 +1,5 @@
 // Replacement for the app's backend (the real one can't be had), for tests and the README's start command:
-// the article view's calls (server-api.md 2.5): collect (mark) and un-collect, report reasons and reports,
+// the article view's calls: collect (mark) and un-collect, report reasons and reports,
 // deleting an own article (with its collects and votes); and the article page at each article's page URL
 // (Store.articlePath), whose serving counts a hit, with the page's share data (whether the viewer
 // collected it) as JSON beside it. The page's like and follow buttons call RecommendEndpoints' actions.

@@ -1,5 +1,5 @@
 // Replacement for the app's backend (the real one can't be had), for tests and the README's start command:
-// the login module's calls (notes/server-api.md 2.2): phone+password or SMS-code login, registration,
+// the login module's calls: phone+password or SMS-code login, registration,
 // third-party login, phone binding, password reset; members and sessions live in the Store.
 // SMS codes: Mob's SMS service is played here. The app's SMSSDK stand-in (stubs/sdk/cn/smssdk/SMSSDK)
 // posts smssdk_getVerificationCode.do {"zone","phone"} to the app's server setting; this server makes a

@@ -1,5 +1,5 @@
 // Replacement for the app's backend (the real one can't be had), for tests and the README's start command:
-// a member account as the server keeps it (JSON names for replies: server-api.md section 6).
+// a member account as the server keeps it.
 package com.ixvetor.stubserver;
 
 public class Member {

@@ -1,5 +1,5 @@
 // Replacement for the app's backend (the real one can't be had), for tests and the README's start command:
-// the mine tab's second part (server-api.md 2.3, 2.8, 2.9): the message centre (rows, delete, clear),
+// the mine tab's second part: the message centre (rows, delete, clear),
 // system messages (list, one, read, delete, clear, all read, unread count), customer-service tickets
 // and their dialogue (a ticket opens a session and a centre row; replies append to it), the reward
 // setting, and the headline-account application (check, register, submit, status, reset).

@@ -1,5 +1,5 @@
 // Replacement for the app's backend (the real one can't be had), for tests and the README's start command:
-// the mine tab's calls (server-api.md 2.3-2.5): a member's page detail and own counts, profile and
+// the mine tab's calls: a member's page detail and own counts, profile and
 // background updates, fans and follows lists, own and another member's published lists (pinned first,
 // then newest), pin / unpin, the collected list, and which local drafts exist as published articles.
 // Lists page by lastId (the last row's id) in pages of PAGE rows.

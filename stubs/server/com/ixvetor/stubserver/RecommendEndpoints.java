@@ -1,5 +1,5 @@
 // Replacement for the app's backend (the real one can't be had), for tests and the README's start command:
-// the recommend tab's calls (server-api.md 2.4-2.6): channels, a channel's article list with banners,
+// the recommend tab's calls: channels, a channel's article list with banners,
 // symposia, search over articles and members, votes, hits and follows, from what the Store holds.
 package com.ixvetor.stubserver;
 

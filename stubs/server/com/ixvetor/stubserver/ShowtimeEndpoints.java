@@ -1,5 +1,5 @@
 // Replacement for the app's backend (the real one can't be had), for tests and the README's start command:
-// the article editor's calls (server-api.md 2.5, 2.7, 2.10): article ids, get/add/update of an article with
+// the article editor's calls: article ids, get/add/update of an article with
 // its sections, image uploads, the video upload signature and the video upload, music lists and search.
 // Video uploads: the signature issued here is Base64 of "uploadUrl=<url-encoded address of /vod/upload>&
 // expireTime=..&random=.."; the app's Tencent upload stand-in (stubs/sdk TXUGCPublish) posts the video

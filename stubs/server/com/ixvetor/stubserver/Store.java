@@ -81,7 +81,7 @@ public class Store {
         }
     }
 
-    // ---- articles ("custominfo") and what hangs on them (server-api.md section 6) ----
+    // ---- articles ("custominfo") and what hangs on them ----
     // Records are JSONObjects under the JSON names the app reads; the endpoints copy out the fields
     // each reply needs (never whole records) and add the per-viewer ones (isUpVote, isFollow, ...).
 
