@@ -49,8 +49,8 @@ public class EditProfileTest {
     @Before
     public void setUp() throws IOException {
         server = startServer();
-        // uploadImg_uploadImg.do (multipart) is the editor issue's endpoint (ShowtimeEndpoints), not in
-        // this branch: it stores the file and answers its URL; here the answer is a stored picture
+        // the picture the profile screens pick; uploadImg_uploadImg.do (multipart, ShowtimeEndpoints)
+        // stores it and answers its URL
         MineScreens.pictureInGallery("me.png");
     }
 
