@@ -121,7 +121,7 @@ public class AppServer {
         RecommendEndpoints.register(this);
         CommonEndpoints.register(this);
         MineEndpoints.register(this);
-        Mine2Endpoints.register(this);
+        MineEndpoints.registerMessagesAndAccount(this);
         ShowtimeEndpoints.register(this);
     }
 

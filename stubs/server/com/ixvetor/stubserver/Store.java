@@ -290,7 +290,7 @@ public class Store {
         return null;
     }
 
-    // ---- messages, customer service, rewards, headline applications (Mine2Endpoints) ----
+    // ---- messages, customer service, rewards, headline applications (MineEndpoints) ----
 
     /** Message-centre rows (Message fields; inputTime as display text) of the member ownerId, oldest
      *  first; created ms in "created". dataType "3" rows are customer-service sessions (fromId =
