@@ -568,7 +568,7 @@ public class WebArticle implements Serializable {
         html = html.replace("%STYLE%", style)
                 .replace("%TITLE%", TextUtils.htmlEncode(title))
                 .replace("%DATE%", getCreateTimeString())
-                .replace("%AUTHOR%", TextUtils.htmlEncode(AppContext.getInstance().getUser_2().memberPetName))
+                .replace("%AUTHOR%", TextUtils.htmlEncode(AppContext.getInstance().getUser().memberPetName))
                 .replace("%VISIT_COUNT%", "" + mVisitCount);
         if (TextUtils.isEmpty(backgroundMusicPath)) {
             html = html.replace("%MUSIC%", "");

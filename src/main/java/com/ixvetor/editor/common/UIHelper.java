@@ -149,7 +149,7 @@ public class UIHelper extends BaseUIHelper {
         intent.putExtra("shareDescribe", article.shareDescribe);
         intent.putExtra("infoImage", article.infoImage);
         intent.putExtra("showType", showType);
-        intent.putExtra("memberPetName", TextUtils.isEmpty(article.memberPetName) ? AppContext.getInstance().getUser_2().memberPetName : article.memberPetName);
+        intent.putExtra("memberPetName", TextUtils.isEmpty(article.memberPetName) ? AppContext.getInstance().getUser().memberPetName : article.memberPetName);
         mContext.startActivity(intent);
     }
 
@@ -162,7 +162,7 @@ public class UIHelper extends BaseUIHelper {
         // always comes from the signed-in user.
         intent.putExtra("article_dbid", mDbID);
         intent.putExtra("showType", showType);
-        intent.putExtra("memberPetName", AppContext.getInstance().getUser_2().memberPetName);
+        intent.putExtra("memberPetName", AppContext.getInstance().getUser().memberPetName);
         mContext.startActivity(intent);
     }
 

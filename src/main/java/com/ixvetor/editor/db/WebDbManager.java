@@ -20,10 +20,10 @@ public class WebDbManager {
 
 	/**
 	 * The database name ends with the current user's memberName, so each user gets a separate
-	 * database file. getUser_2() must not return null here.
+	 * database file. getUser() must not return null here.
 	 */
 	private WebDbManager() {
-		BaseUser user = AppContext.getInstance().getUser_2();
+		BaseUser user = AppContext.getInstance().getUser();
 		DbManager.DaoConfig daoConfig = new DbManager.DaoConfig()
 				.setDbName("ixvetor_article_db_" + user.memberName)
 				.setDbVersion(20);

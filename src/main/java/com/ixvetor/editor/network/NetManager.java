@@ -206,7 +206,7 @@ public class NetManager {
 			requestBody.addFormDataPart("auditType", info.getAuditType());// 状态
 			requestBody.addFormDataPart("infoName", info.getAuditType());// 认证类型
 			requestBody.addFormDataPart("infoAddress", info.getInfoAddress());// 认证地址
-			requestBody.addFormDataPart("memberId", AppContext.getInstance().getUser_2().memberId);// 用户ID
+			requestBody.addFormDataPart("memberId", AppContext.getInstance().getUser().memberId);// 用户ID
 
 			if (info.getTopHrttId() != null) {
 				requestBody.addFormDataPart("topHrttId", info.getTopHrttId());// 头条号ID

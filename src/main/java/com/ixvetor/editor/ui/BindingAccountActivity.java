@@ -132,7 +132,7 @@ public class BindingAccountActivity extends BaseFragmentActivity implements View
         } else {
             // onSuccess edits this same user object, stores it back and posts it, so listeners
             // receive the updated phone and zone.
-            mUser = AppContext.getInstance().getUser_2();
+            mUser = AppContext.getInstance().getUser();
             NetManager.bindingMobilePhone(this, mUser.otherUserId, mUser.regType, getPhoneNum(), mCode.getCountryCode(),
                     verifycode, password, new OnOkHttpResponseHandler(this, true) {
                         @Override
@@ -144,13 +144,13 @@ public class BindingAccountActivity extends BaseFragmentActivity implements View
                                 mUser.zone = mCode.getCountryCode();
                                 AppContext.getInstance().setUser(mUser);
                                 UIHelper.showMain(BindingAccountActivity.this);
-                                EventBus.getDefault().post(AppContext.getInstance().getUser_2());
+                                EventBus.getDefault().post(AppContext.getInstance().getUser());
                                 finish();
                             } else if (isShow.equals("0")) {
                                 mUser.memberMobilePhone = getPhoneNum();
                                 mUser.zone = mCode.getCountryCode();
                                 AppContext.getInstance().setUser(mUser);
-                                EventBus.getDefault().post(AppContext.getInstance().getUser_2());
+                                EventBus.getDefault().post(AppContext.getInstance().getUser());
                                 finish();
                             }
                         }

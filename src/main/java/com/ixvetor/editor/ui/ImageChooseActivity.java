@@ -50,8 +50,8 @@ public class ImageChooseActivity extends BaseImageChooseActivity implements
 				// on the cached user, saved, and posted as an image_choose event.
 				if(!TextUtils.isEmpty(result)){
 					String memberBackgroundImg = JSON.parseObject(result).getString("memberBackgroundImg");
-                    AppContext.getInstance().getUser_2().memberBackgroundImg = memberBackgroundImg;
-					AppContext.getInstance().setUser(AppContext.getInstance().getUser_2());
+                    AppContext.getInstance().getUser().memberBackgroundImg = memberBackgroundImg;
+					AppContext.getInstance().setUser(AppContext.getInstance().getUser());
 					EventBus.getDefault().post(new ActionEvent(ActionEventEnum.image_choose, memberBackgroundImg));
 				} else {
 					Toast.makeText(ImageChooseActivity.this, ImageChooseActivity.this.getString(R.string.get_background_pic_fail), Toast.LENGTH_SHORT).show();

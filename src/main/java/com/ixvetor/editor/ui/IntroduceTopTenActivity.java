@@ -96,14 +96,14 @@ public class IntroduceTopTenActivity extends NewBaseActivity {
     @Override
     protected void beforeCreate() {
         // With no logged-in user the audit lookup is skipped, and only the intro text loads.
-        if (AppContext.getInstance().getUser_2() == null) {
+        if (AppContext.getInstance().getUser() == null) {
             if (progressContainer != null) {
                 progressContainer.setVisibility(View.GONE);
             }
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("memberId", AppContext.getInstance().getUser_2().memberId);
+        params.put("memberId", AppContext.getInstance().getUser().memberId);
         params.put("sessionCode", AppContext.getInstance().getSessionCode());
         NetManager.postAction(mContext, "mobile/tophrtt_getTopHrtt.do", params, new OnOkHttpResponseHandler(this, true) {
             @Override
@@ -142,7 +142,7 @@ public class IntroduceTopTenActivity extends NewBaseActivity {
             }
         });
         progressContainer = (LinearLayout) findViewById(R.id.progressContainer);
-        if (AppContext.getInstance().getUser_2() == null) {
+        if (AppContext.getInstance().getUser() == null) {
             progressContainer.setVisibility(View.GONE);
         }
     }
@@ -164,11 +164,11 @@ public class IntroduceTopTenActivity extends NewBaseActivity {
      * arrives, so taps before that do nothing.
      */
     public void apply(View view) {
-        if (AppContext.getInstance().getUser_2() == null) {
+        if (AppContext.getInstance().getUser() == null) {
             UIHelper.showLogin(this);
             return;
         }
-        mUser = AppContext.getInstance().getUser_2();
+        mUser = AppContext.getInstance().getUser();
         if (mStatus != null) {
             if ("1".equals(mStatus)) {//跳转到绑定账户Activity
                 Intent intent = new Intent(this, BindingAccountActivity.class);

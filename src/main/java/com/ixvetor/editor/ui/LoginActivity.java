@@ -140,10 +140,10 @@ public class LoginActivity extends OauthLoginActivity implements View.OnClickLis
         NetManager.otherLogin(this, userId, platformNname, userName, userIcon, new OnOkHttpResponseHandler(this, true) {
             @Override
             public void onSuccess(String result) {
-                // setUser stores the raw result first, and getUser_2 then returns it as a
+                // setUser stores the raw result first, and getUser then returns it as a
                 // BaseUser.
                 AppContext.getInstance().setUser(result);
-                BaseUser mUser = AppContext.getInstance().getUser_2();
+                BaseUser mUser = AppContext.getInstance().getUser();
                 // "1" marks a new third-party user, who must bind an account. "0" marks an
                 // existing user, who goes to the main screen. Any other value leaves this screen
                 // open.

@@ -537,7 +537,7 @@ public class SubscriberNumActivity extends NewBaseActivity implements View.OnCli
             if (msg.what == 11) {
                 mBtnSubmit.setEnabled(true);
                 HashMap<String, String> param = new HashMap<>();
-                param.put("memberId", AppContext.getInstance().getUser_2().memberId);
+                param.put("memberId", AppContext.getInstance().getUser().memberId);
                 param.put("sessionCode", AppContext.getInstance().getSessionCode());
                 NetManager.postAction(mContext, "mobile/tophrtt_getTopHrtt.do", param, new OnOkHttpResponseHandler(mContext, false) {
                     @Override

@@ -83,7 +83,7 @@ public class UserInfoActivity extends BaseImageChooseActivity implements SyncImg
 	private void initData() {
 		// mUser is dereferenced right away, so a user must already be stored when this screen
 		// opens.
-		mUser = AppContext.getInstance().getUser_2();
+		mUser = AppContext.getInstance().getUser();
 		if (TextUtils.isEmpty(mUser.memberMobilePhone)) {
 			ll_binding_account.setVisibility(View.VISIBLE);
 		} else {
@@ -165,9 +165,9 @@ public class UserInfoActivity extends BaseImageChooseActivity implements SyncImg
 									// code persists.
 									String sessionCode = AppContext.getInstance().getSessionCode();
 									AppContext.getInstance().setUser(result);
-									AppContext.getInstance().getUser_2().sessionCode = sessionCode;
-									AppContext.getInstance().setUser(AppContext.getInstance().getUser_2());
-									EventBus.getDefault().post(AppContext.getInstance().getUser_2());
+									AppContext.getInstance().getUser().sessionCode = sessionCode;
+									AppContext.getInstance().setUser(AppContext.getInstance().getUser());
+									EventBus.getDefault().post(AppContext.getInstance().getUser());
 								}
 								
 								@Override

@@ -115,7 +115,7 @@ public class MineArticleFragment extends BaseListFragment<WebArticle> {
 
                 for (Iterator<WebArticle> iter = allList.iterator(); iter.hasNext();) {
                     WebArticle e = iter.next();
-                    if (TextUtils.isEmpty(e.memberPetName)) e.memberPetName = AppContext.getInstance().getUser_2().memberPetName;
+                    if (TextUtils.isEmpty(e.memberPetName)) e.memberPetName = AppContext.getInstance().getUser().memberPetName;
                     // The "A1" entry always shows the app name. Other entries with no author get
                     // the current user's nickname.
                     if (TextUtils.equals(e.customInfoId, "A1")) e.memberPetName = getString(R.string.app_name);
@@ -180,7 +180,7 @@ public class MineArticleFragment extends BaseListFragment<WebArticle> {
 
                 for (Iterator<WebArticle> iter = allList.iterator(); iter.hasNext();) {
                     WebArticle e = iter.next();
-                    if (TextUtils.isEmpty(e.memberPetName)) e.memberPetName = AppContext.getInstance().getUser_2().memberPetName;
+                    if (TextUtils.isEmpty(e.memberPetName)) e.memberPetName = AppContext.getInstance().getUser().memberPetName;
                     if (TextUtils.equals(e.customInfoId, "A1")) e.memberPetName = getString(R.string.app_name);
                 }
                 initListData(allList);

@@ -119,7 +119,7 @@ public class MineFragment extends BaseUmengFragment implements View.OnClickListe
         mine_password = (TextView) view.findViewById(R.id.mine_password);
         mTv_hrtt = (TextView) view.findViewById(R.id.mine_tth);
         //头条号
-        String isTopHrtt = AppContext.getInstance().getUser_2() == null ? null : AppContext.getInstance().getUser_2().isTopHrtt;
+        String isTopHrtt = AppContext.getInstance().getUser() == null ? null : AppContext.getInstance().getUser().isTopHrtt;
         if ("1".equals(isTopHrtt)) {
             mTv_hrtt.setText("查看头条号");
         } else {
@@ -224,7 +224,7 @@ public class MineFragment extends BaseUmengFragment implements View.OnClickListe
      * Fills the header from the user in AppContext. A null user leaves every view unchanged.
      */
     private void initData() {
-        mUser = AppContext.getInstance().getUser_2();
+        mUser = AppContext.getInstance().getUser();
 
         if (mUser != null) {
             user_name.setText(mUser.memberPetName);
