@@ -32,8 +32,8 @@ public class TopTenPresenter extends BasePresenter<TopTenApplyView, AddTopHrttIn
         view.onSubmitSuccess(object);
     }
 
-    public void uploadImages2(List<String> typeId, List<String> imgUrls) {
-        model.uploadImages(typeId, imgUrls);
+    public void uploadImages(List<String> imagePaths, List<String> imageKeys) {
+        model.uploadImages(imagePaths, imageKeys);
     }
 
     public void loadTopHrtt() {

@@ -385,7 +385,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
                                     if(state==1) {
                                         imagePathMap.put(273,avatarPaths);
                                         imageTypeMap.put(276,273);
-                                        presenter.uploadImages2(avatarPaths, imageKeys);
+                                        presenter.uploadImages(avatarPaths, imageKeys);
                                     }
                                     imageLoader.loadAvatar(files.get(0).getAbsolutePath(), ivSubscriberAvator);
                                 }
@@ -429,7 +429,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
                                     if(state==1) {
                                         imagePathMap.put(274,licensePaths);
                                         imageTypeMap.put(276,274);
-                                        presenter.uploadImages2(licensePaths, imageKeys);
+                                        presenter.uploadImages(licensePaths, imageKeys);
                                     }
                                     imageLoader.loadImage(files.get(0).getAbsolutePath(), ivBusinessLicense);
                                 }
@@ -473,7 +473,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
                                     if(state==1) {
                                         imagePathMap.put(275,idPhotoPaths);
                                         imageTypeMap.put(276,275);
-                                        presenter.uploadImages2(idPhotoPaths, imageKeys);
+                                        presenter.uploadImages(idPhotoPaths, imageKeys);
                                     }
                                     imageLoader.loadImage(files.get(0).getAbsolutePath(), ivUploadIdcard);
                                 }
@@ -519,7 +519,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
                                     if(state==1) {
                                         imagePathMap.put(276,auditImages);
                                         imageTypeMap.put(276,276);
-                                        presenter.uploadImages2(uploadImages, imageKeys);
+                                        presenter.uploadImages(uploadImages, imageKeys);
                                     }
                                     imageAdapter.notifyDataSetChanged();
                                 }
@@ -663,7 +663,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
                         }
                     }
                     if (uploadImages.size() > 0) {
-                        presenter.uploadImages2(uploadImages, imageKeys);
+                        presenter.uploadImages(uploadImages, imageKeys);
                     } else {//如果没有可上传的图片则直接提交数据
                         presenter.submitTopTen(applyInfo, memberId);
                     }
