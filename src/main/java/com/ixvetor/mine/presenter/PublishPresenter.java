@@ -28,13 +28,9 @@ public class PublishPresenter extends BasePresenter<PublishListView, GetPersonPu
             model.getMyPublishList(memberId);
     }
 
-    /**
-     * The argument is stored as the custom info id despite its name. type passes through
-     * unchanged.
-     */
-    public void upCustomInfo(String memberId, int type) {
+    public void upCustomInfo(String customInfoId, int type) {
         PersonPublishInfo bean = new PersonPublishInfo();
-        bean.setCustomInfoId(memberId);
+        bean.setCustomInfoId(customInfoId);
         model.upCustominfo(bean, type);
     }
 
