@@ -34,14 +34,14 @@ public class LoginBaseModel extends BaseModel {
 	}
 
 	/**
-	 * otherPassword is stored as the other user id, and name as the pet name.
+	 * name is stored as the pet name.
 	 */
-	public void otherLogin(int regType, String name, String otherPassword, String imgUrl, String unionid){
+	public void otherLogin(int regType, String name, String otherUserId, String imgUrl, String unionid){
 		OtherLoginApi otherLoginApi = new OtherLoginApi(mOnHttpListener,rxObject);
 		MemberInfo memberInfo = new MemberInfo();
 		memberInfo.setRegType(regType);
 		memberInfo.setMemberPetName(name);
-		memberInfo.setOtherUserId(otherPassword);
+		memberInfo.setOtherUserId(otherUserId);
 		memberInfo.setMemberSmallImg(imgUrl);
 		memberInfo.setUnionid(unionid);
 		otherLoginApi.setMember(memberInfo);

@@ -86,8 +86,6 @@ public class LoginPresenter extends BasePresenter<LoginCallback,LoginBaseModel, 
         iThirdLogin.setOnThirdLoginListener(new OnThirdLoginListener() {
             @Override
             public void onComplete(ThirdLoginBean thirdLoginBean) {
-                // The third-party user id goes to otherLogin's otherPassword parameter, which the
-                // model stores as the other user id.
                 model.otherLogin(type,thirdLoginBean.getUserName(),thirdLoginBean.getUserId(),thirdLoginBean.getUserIcon(),thirdLoginBean.getUnionid());
             }
 
