@@ -86,9 +86,8 @@ public class LoginWithPhoneActitivy extends ToolBarActivity implements View.OnFo
     private void submitLogin() {
         String countryCode = presenter.getCountryCode().getCountryCode();
         String code = mEdtCode.getText().toString();
-        // The typed phone number is passed as the openId argument.
-        String openId = mEdtPhone.getText().toString();
-        presenter.loginByCode(countryCode, code, openId);
+        String phone = mEdtPhone.getText().toString();
+        presenter.loginByCode(countryCode, code, phone);
     }
 
     @Override

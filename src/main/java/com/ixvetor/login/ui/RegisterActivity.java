@@ -124,11 +124,10 @@ public class RegisterActivity extends ToolBarActivity implements View.OnFocusCha
         }else{
             String countryCode = presenter.getCountryCode().getCountryCode();
             String code = mEdtCode.getText().toString();
-            // The typed phone number is passed as the openId argument.
-            String openId = mEdtPhone.getText().toString();
+            String phone = mEdtPhone.getText().toString();
             String password = mEdtPaseword.getText().toString();
             String nickName = mEdtNickName.getText().toString();
-            presenter.register(countryCode, code, openId, password, nickName,check.isChecked());
+            presenter.register(countryCode, code, phone, password, nickName,check.isChecked());
         }
     }
 
