@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity
         startActivityForResult(intent, 1);
     }
 
-    private void initViews2() {
+    private void initSearchList() {
         searchPresenter = new InfosOrMembersPresenter(this);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -377,7 +377,7 @@ public class SearchActivity extends BaseActivity
     protected void initListeners() {
         votePresenter = new RcmListPresenter(this);
         initHistory();
-        initViews2();
+        initSearchList();
     }
 
     @Override
