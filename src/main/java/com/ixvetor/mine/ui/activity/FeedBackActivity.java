@@ -50,10 +50,10 @@ public class FeedBackActivity extends BaseActivity {
         mViewpager.setAdapter(adapter);
         mTlTab.setCurrentTab(0);
         mViewpager.setCurrentItem(0);
-        initListeners2();
+        bindTabListeners();
     }
 
-    private void initListeners2() {
+    private void bindTabListeners() {
         //TL监听
         mTlTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
