@@ -87,7 +87,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter
     }
 
     public SparseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder2(
+        return new ItemViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.item_country_code, parent, false));
     }
@@ -98,7 +98,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter
     }
 
     public void bindItemViewHolder(SparseViewHolder holder, int position) {
-        ((ItemViewHolder2) holder).bindCountry(position);
+        ((ItemViewHolder) holder).bindCountry(position);
     }
 
     public void setOnCountryClickListener(OnCountryClickListener listener) {
@@ -168,13 +168,13 @@ public class CountryCodeAdapter extends RecyclerView.Adapter
 
     }
 
-    class ItemViewHolder2 extends SparseViewHolder {
+    class ItemViewHolder extends SparseViewHolder {
 
         TextView countryNameText;
         TextView countryCodeText;
         View itemLayout;
 
-        public ItemViewHolder2(View itemView) {
+        public ItemViewHolder(View itemView) {
             super(itemView);
 
             countryNameText = (TextView) itemView.findViewById(R.id.contactitem_nick);
