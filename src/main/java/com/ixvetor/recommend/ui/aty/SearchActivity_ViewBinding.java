@@ -22,7 +22,7 @@ import com.ixvetor.recommend.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131689722;
+  private View viewTvCancle;
 
   @UiThread
   public SearchActivity_ViewBinding(final SearchActivity target, View source) {
@@ -33,7 +33,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat clicks.
     view = Utils.findRequiredView(source, R.id.tv_cancle, "field 'tv_cancle' and method 'onViewClicked'");
     target.tv_cancle = Utils.castView(view, R.id.tv_cancle, "field 'tv_cancle'", TextView.class);
-    view2131689722 = view;
+    viewTvCancle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.llBottomHistory = null;
     target.mProgressContainer = null;
 
-    view2131689722.setOnClickListener(null);
-    view2131689722 = null;
+    viewTvCancle.setOnClickListener(null);
+    viewTvCancle = null;
   }
 }
