@@ -10,8 +10,8 @@ import java.util.List;
 public class ReportPresenter extends BasePresenter<ReportView, WebViewBizModel, String> implements WebViewBizModel.IGetReportLisListner, WebViewBizModel.IGetReportListner {
     public ReportPresenter(Object owner) {
         super(owner);
-        ((WebViewBizModel)model).setGetReportListLis(this);
-        ((WebViewBizModel)model).setReportLis(this);
+        model.setGetReportListLis(this);
+        model.setReportLis(this);
     }
 
     /**
@@ -27,20 +27,20 @@ public class ReportPresenter extends BasePresenter<ReportView, WebViewBizModel, 
         // Only the id is set; the rest of Custominfo stays at its defaults.
         Custominfo custominfo = new Custominfo();
         custominfo.setCustomInfoId(customInfoId);
-        ((WebViewBizModel)model).delCustomInfo(custominfo);
+        model.delCustomInfo(custominfo);
     }
 
     public void submitReport(String referenceId, String referenceName,String referenceBizType, String content) {
-        ((WebViewBizModel)model).report(referenceId, referenceName,referenceBizType, content);
+        model.report(referenceId, referenceName,referenceBizType, content);
     }
 
     public void loadReportList() {
-        ((WebViewBizModel)model).getReportList();
+        model.getReportList();
     }
 
 
     public void notifyDeleted(String result){
-        ((ReportView)view).onDeleted(result);
+        view.onDeleted(result);
     }
 
     /**
@@ -48,11 +48,11 @@ public class ReportPresenter extends BasePresenter<ReportView, WebViewBizModel, 
      */
     @Override
     public void getReportListSuccss(List<Report> resultBeen) {
-        ((ReportView)view).onReportList( resultBeen);
+        view.onReportList( resultBeen);
     }
 
     @Override
     public void reportSuccss(String s) {
-        ((ReportView)view).onReported(s);
+        view.onReported(s);
     }
 }

@@ -33,7 +33,7 @@ public class BackgroundImagePresenter extends BasePresenter<MemberInfoView, Uplo
         List<String> filePism = new ArrayList<>();
         filePath.add(path);
         filePism.add("member.memberBackgroundImg");
-        ((UploadBackgroundImgModel) model).updataImage(filePath, filePism);
+        model.updataImage(filePath, filePism);
     }
 
 

@@ -9,7 +9,7 @@ public class FollowPresenter extends BasePresenter<FollowView, AddFocusModel, St
 
     public FollowPresenter(FollowView view) {
         super(view);
-        ((AddFocusModel) model).setListener(this);
+        model.setListener(this);
     }
 
     @Override
@@ -20,20 +20,20 @@ public class FollowPresenter extends BasePresenter<FollowView, AddFocusModel, St
     public void addFollow(String memberId) {
         MemberfollowIdBean bean = new MemberfollowIdBean();
         bean.setRelMemberId(memberId);
-        ((AddFocusModel) model).addFocus(bean);
+        model.addFocus(bean);
     }
 
     public void removeFollow(String memberId) {
         MemberfollowIdBean bean = new MemberfollowIdBean();
         bean.setRelMemberId(memberId);
-        ((AddFocusModel) model).cancleFocus(bean);
+        model.cancleFocus(bean);
     }
 
     /**
      * The view is told before base handling runs. The state string is passed on unchanged.
      */
     public void onFollowedState(String state) {
-        ((FollowView) view).onFollowed(state);
+        view.onFollowed(state);
         super.onResult(state);
     }
 
@@ -42,6 +42,6 @@ public class FollowPresenter extends BasePresenter<FollowView, AddFocusModel, St
      */
     @Override
     public void cancleFocusSuccess(String cancleFocus) {
-        ((FollowView) view).onUnfollowed(cancleFocus);
+        view.onUnfollowed(cancleFocus);
     }
 }

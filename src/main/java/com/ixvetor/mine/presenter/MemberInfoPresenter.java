@@ -60,7 +60,7 @@ public class MemberInfoPresenter extends BasePresenter<MemberInfoImagesView, Upl
         List<String> filePism = new ArrayList<>();
         filePath.add(headUri);
         filePism.add("member.memberHeadImg");
-        ((UploadMemberInfoModel) model).updataImageUrl(filePath, filePism);
+        model.updataImageUrl(filePath, filePism);
 
     }
 

@@ -22,15 +22,14 @@ public class TopHrttResetPresenter extends BasePresenter<RefreshableView, ResetT
 
 
     public void resetTopHrttData(String id) {
-        ((ResetTopHrttDataModel) model).reset(id);
+        model.reset(id);
     }
 
     /**
-     * The view must implement RefreshableView or this cast throws.
+     * The view must implement RefreshableView or this call throws.
      */
     public void onResetSuccess(String msg) {
-        RefreshableView refreshableView = (RefreshableView) view;
-        refreshableView.onRefresh();
+        view.onRefresh();
 
     }
 }

@@ -17,7 +17,7 @@ public class OnlineMusicPresenter extends BasePresenter<OnlineMusicView,QueryOnL
      */
     @Override
     public void onResult(List<OnlineMusicBean> results) {
-        ((OnlineMusicView)view).showOnlineMusic(results);
+        view.showOnlineMusic(results);
     }
 
     /**
