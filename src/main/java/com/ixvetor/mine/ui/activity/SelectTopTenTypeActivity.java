@@ -34,9 +34,9 @@ public class SelectTopTenTypeActivity extends ToolBarActivity implements View.On
     @Override
     protected void initViews() {
         super.initViews();
-        personalView = (View) findViewById(R.id.rl_personal);
-        enterpriseView = (View) findViewById(R.id.rl_enterprise);
-        mechanismView = (View) findViewById(R.id.rl_mechanism);
+        personalView = findViewById(R.id.rl_personal);
+        enterpriseView = findViewById(R.id.rl_enterprise);
+        mechanismView = findViewById(R.id.rl_mechanism);
         personalView.setOnClickListener(this);
         enterpriseView.setOnClickListener(this);
         mechanismView.setOnClickListener(this);
