@@ -84,7 +84,7 @@ public class CollectAdapter extends HeaderFooterAdapter<CollectInfo> {
                 ((CollectViewHolder) holder).bind(position);
             }
         } else {
-            ((CollectViewHolder) holder).bindVoteState((CollectInfo) items.get(position));
+            ((CollectViewHolder) holder).bindVoteState(items.get(position));
         }
     }
     private OnVoteListener voteListener;
@@ -223,7 +223,7 @@ public class CollectAdapter extends HeaderFooterAdapter<CollectInfo> {
          * A null entry skips binding entirely.
          */
         public void bind(final int position) {
-            final CollectInfo info = (CollectInfo) items.get(position);
+            final CollectInfo info = items.get(position);
             if (info != null) {
                 bindVoteState(info);
                 util.loadImage(info.getCoverImage(), coverImage, R.drawable.dft_banner);

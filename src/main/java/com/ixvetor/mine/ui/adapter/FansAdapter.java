@@ -19,8 +19,8 @@ import com.ixvetor.mine.entities.FansMsg;
 import java.util.List;
 
 /**
- * Raw-typed list. Every item is cast to FansMsg at bind, so any other element type throws
- * ClassCastException.
+ * The constructor takes a raw List. Every item is read as FansMsg at bind, so any other element
+ * type throws ClassCastException.
  */
 public class FansAdapter extends HeaderFooterAdapter<FansMsg> {
 
@@ -49,7 +49,7 @@ public class FansAdapter extends HeaderFooterAdapter<FansMsg> {
       ((FansHolder) holder).bindData(position);
     } else {
       // Partial path: nickname, sign, avatar and click listeners stay as they were last bound.
-      FansMsg fansMsg = (FansMsg) items.get(position);
+      FansMsg fansMsg = items.get(position);
       ((FansHolder) holder).updateFollowState(fansMsg);
     }
   }
@@ -121,7 +121,7 @@ public class FansAdapter extends HeaderFooterAdapter<FansMsg> {
      * that value can differ from the row's current index.
      */
     public void bindData(final int position) {
-      final FansMsg fansMsg = (FansMsg) items.get(position);
+      final FansMsg fansMsg = items.get(position);
       updateFollowState(fansMsg);
       nicknameView.setText(fansMsg.getMemberPetName());
       signView.setText(fansMsg.getSignInfo());

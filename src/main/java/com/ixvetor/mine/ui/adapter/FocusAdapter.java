@@ -19,8 +19,8 @@ import com.ixvetor.mine.entities.FansMsg;
 import java.util.List;
 
 /**
- * Raw-typed list. Items are cast to FansMsg at bind, so any other element type throws
- * ClassCastException.
+ * The constructor takes a raw List. Items are read as FansMsg at bind, so any other element type
+ * throws ClassCastException.
  */
 public class FocusAdapter extends HeaderFooterAdapter<FansMsg> {
 
@@ -50,7 +50,7 @@ public class FocusAdapter extends HeaderFooterAdapter<FansMsg> {
     } else {
       // Partial path: only the follow button changes, while text, avatar and listeners keep their
       // earlier binding.
-      FansMsg fansMsg = (FansMsg) items.get(position);
+      FansMsg fansMsg = items.get(position);
       ((FocusHolder) holder).updateFollowState(fansMsg);
     }
   }
@@ -120,7 +120,7 @@ public class FocusAdapter extends HeaderFooterAdapter<FansMsg> {
      * Click callbacks report the position captured at this bind, not a freshly looked-up index.
      */
     public void bindData(final int position) {
-      final FansMsg fansMsg = (FansMsg) items.get(position);
+      final FansMsg fansMsg = items.get(position);
       updateFollowState(fansMsg);
       nicknameView.setText(fansMsg.getMemberPetName());
       signView.setText(fansMsg.getSignInfo());

@@ -27,7 +27,7 @@ import com.ixvetor.mine.entities.PersonPublishInfo;
 import java.util.List;
 
 /**
- * Raw HeaderFooterAdapter, so items are cast to PersonPublishInfo when read. The view types are 0
+ * The constructor takes a raw List, and items are read as PersonPublishInfo. The view types are 0
  * for the footer, 1 for a publish row and 2 for the empty placeholder.
  */
 public class PublishAdapter extends HeaderFooterAdapter<PersonPublishInfo> {
@@ -90,7 +90,7 @@ public class PublishAdapter extends HeaderFooterAdapter<PersonPublishInfo> {
             }
         } else {
             PublishHolder publishHolder = (PublishHolder) holder;
-            publishHolder.updateVoteState((PersonPublishInfo) items.get(position));
+            publishHolder.updateVoteState(items.get(position));
         }
     }
 
@@ -180,7 +180,7 @@ public class PublishAdapter extends HeaderFooterAdapter<PersonPublishInfo> {
         }
 
         public void bind(final int position) {
-            final PersonPublishInfo info = (PersonPublishInfo) items.get(position);
+            final PersonPublishInfo info = items.get(position);
             if (info != null) {
                 updateVoteState(info);
                 // Recommend state 2 puts the recommend icon before the title. The span covers all
