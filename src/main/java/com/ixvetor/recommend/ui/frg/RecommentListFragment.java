@@ -152,7 +152,7 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
     public void showHits(String hits) {
         // The response is JSON whose "hits" field goes onto the item at clickPosition.
         hits = JSON.parseObject(hits).getString("hits");
-        ((NewList) adapter.getItems().get(clickPosition)).setHits(hits);
+        adapter.getItems().get(clickPosition).setHits(hits);
         // Header offset, e.g. clickPosition 3 with a banner header is adapter position 4.
         int position = adapter.hasHeader() ? clickPosition + 1: clickPosition;
         adapter.notifyItemChanged(position, adapter.getItems().get(clickPosition) );
@@ -160,7 +160,7 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
 
     @Override
     public void onItemClick(String isSymposium, int position) {
-        NewList bean = (NewList) adapter.getItems().get(position);
+        NewList bean = adapter.getItems().get(position);
         clickPosition = position;
         customInfoId = bean.getCustomInfoId();
         if ("1".equals(bean.getIsSymposium())) {
@@ -179,16 +179,16 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
 
     @Override
     public void showVoteSuccess(VoteResultBean article) {
-        ((NewList) adapter.getItems().get(votePosition)).setVoteNumShow(article.getVoteNumShow());
-        ((NewList) adapter.getItems().get(votePosition)).setVoteNum(article.getVoteNum());
+        adapter.getItems().get(votePosition).setVoteNumShow(article.getVoteNumShow());
+        adapter.getItems().get(votePosition).setVoteNum(article.getVoteNum());
         switch (voteType) {
             case -1:
-                ((NewList) adapter.getItems().get(votePosition)).setIsDownVote(1);
-                ((NewList) adapter.getItems().get(votePosition)).setIsUpVote(0);
+                adapter.getItems().get(votePosition).setIsDownVote(1);
+                adapter.getItems().get(votePosition).setIsUpVote(0);
                 break;
             case 1:
-                ((NewList) adapter.getItems().get(votePosition)).setIsUpVote(1);
-                ((NewList) adapter.getItems().get(votePosition)).setIsDownVote(0);
+                adapter.getItems().get(votePosition).setIsUpVote(1);
+                adapter.getItems().get(votePosition).setIsDownVote(0);
                 break;
         }
         int position = adapter.hasHeader() ? votePosition + 1: votePosition;
@@ -197,16 +197,16 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
 
     @Override
     public void showCancelSuccess(VoteResultBean article) {
-        ((NewList) adapter.getItems().get(votePosition)).setVoteNumShow(article.getVoteNumShow());
-        ((NewList) adapter.getItems().get(votePosition)).setVoteNum(article.getVoteNum());
+        adapter.getItems().get(votePosition).setVoteNumShow(article.getVoteNumShow());
+        adapter.getItems().get(votePosition).setVoteNum(article.getVoteNum());
         switch (voteType) {
             case -1:
-                ((NewList) adapter.getItems().get(votePosition)).setIsDownVote(0);
-                ((NewList) adapter.getItems().get(votePosition)).setIsUpVote(0);
+                adapter.getItems().get(votePosition).setIsDownVote(0);
+                adapter.getItems().get(votePosition).setIsUpVote(0);
                 break;
             case 1:
-                ((NewList) adapter.getItems().get(votePosition)).setIsUpVote(0);
-                ((NewList) adapter.getItems().get(votePosition)).setIsDownVote(0);
+                adapter.getItems().get(votePosition).setIsUpVote(0);
+                adapter.getItems().get(votePosition).setIsDownVote(0);
                 break;
         }
         int position = adapter.hasHeader() ? votePosition + 1: votePosition;
@@ -315,7 +315,7 @@ public class RecommentListFragment extends BasePullWithRecyclerFragment implemen
         if (resultCode == 819) {
             ArticleBean article = (ArticleBean) data.getSerializableExtra("key_article");
             if (article == null) return;
-            NewList bean = (NewList) adapter.getItems().get(clickPosition);
+            NewList bean = adapter.getItems().get(clickPosition);
             bean.setVoteNum(article.getVoteNum());
             bean.setVoteNumShow(article.getVoteNumShow());
             bean.setIsUpVote(article.getIsUpVote());
