@@ -130,7 +130,7 @@ public class LoginWithPhoneActitivy extends ToolBarActivity implements View.OnFo
         }
     }
 
-    @OnClick({2131689693, 2131689696, 2131689705})
+    @OnClick({R.id.tv_area, R.id.tv_verification, R.id.tv_login})
     public void onViewClicked(View view) {
         int id = view.getId();
         // Ids outside these three branches do nothing.

@@ -167,7 +167,8 @@ public class RegisterActivity extends ToolBarActivity implements View.OnFocusCha
         }
     }
 
-    @OnClick({2131689693, 2131689694, 2131689696, 2131689713,2131689729})
+    @OnClick({com.ixvetor.login.R.id.tv_area, com.ixvetor.login.R.id.tv_countrycode, com.ixvetor.login.R.id.tv_verification,
+            com.ixvetor.login.R.id.tv_register, com.ixvetor.login.R.id.tv_agreement_info})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == com.ixvetor.login.R.id.tv_area) {
