@@ -100,7 +100,7 @@ public class LoginBaseModel extends BaseModel {
 	 */
 	public void updatePwd(String zone,String code,String password, String phone){
 		// This request uses its own listener instead of mOnHttpListener, so success reaches
-		// onComplete3 of the registered Callback rather than the shared handler.
+		// onComplete of the registered Callback rather than the shared handler.
 		UpdateApi loginApi = new UpdateApi(new HttpListener() {
 			@Override
 			public void onNext(Object o) throws Exception {
@@ -122,7 +122,7 @@ public class LoginBaseModel extends BaseModel {
 	}
 
 	public void forgetPwd(String zone,String code,String password, String phone){
-		// Like updatePwd, success goes to onComplete3 through a listener of its own.
+		// Like updatePwd, success goes to onComplete through a listener of its own.
 		ForgetPwdApi loginApi = new ForgetPwdApi(new HttpListener() {
 			@Override
 			public void onNext(Object o) throws Exception {

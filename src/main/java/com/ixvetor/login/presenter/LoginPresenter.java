@@ -44,7 +44,7 @@ public class LoginPresenter extends BasePresenter<LoginCallback,LoginBaseModel, 
 
     /**
      * Both constructors register this presenter as the model's result listener, so updatePwd
-     * successes reach onComplete3 here.
+     * successes reach onComplete here.
      */
     public LoginPresenter(Object rxObject) {
         super(rxObject);
