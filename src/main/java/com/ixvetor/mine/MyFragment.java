@@ -256,8 +256,8 @@ public class MyFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 // gives 360.
                 progressBar.setProgress((int) (scrollPercent * 360));
                 // A refresh needs a full pull (exactly 1), a bar that is not already spinning, and
-                // the animation flag set. Only the published and collected pages get a
-                // PullRefreshEvent; the drafts page gets none.
+                // the animation flag set. The published page gets a PublishRefreshEvent and the
+                // collected page a CollectRefreshEvent; the drafts page gets none.
                 if (scrollPercent == 1F && !progressBar.indeterminate && isOnAnimation) {
                     if (MyFragment.this.viewPager.getCurrentItem() == 1) { //已发布
                         EventBus.getDefault().post(new PublishRefreshEvent());

@@ -29,9 +29,6 @@ import java.util.List;
  * 修改背景图片
  */
 public class ReplaceBgActivity extends ToolBarActivity implements PermissionRequest.Callback, MemberInfoView {
-    /**
-     * The shown binder looks up iv_head and tv_finish, not the IDs named in these two annotations.
-     */
     @BindView(R.id.iv_head)
     ImageView ivHead;
 
