@@ -1,13 +1,13 @@
 package com.ixvetor.login.callback;
 
 /**
- * Receives countdown ticks with remaining milliseconds, its end, and a code-sent notice.
+ * Receives the countdown's start, its ticks with remaining milliseconds, and its end.
  */
 public interface CountdownCallback {
 
 	void onCountdownTick(long leftMills);
 
-	void onCountdownFinished();
+	void onCountdownStarted();
 
-	void onCodeSent();
+	void onCountdownEnded();
 }

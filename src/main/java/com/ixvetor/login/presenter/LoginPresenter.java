@@ -165,7 +165,7 @@ public class LoginPresenter extends BasePresenter<LoginCallback,LoginBaseModel, 
         }
         // The countdown runs for 60 s with a tick each second.
         countDownTimer = new SmsCountDownTimer(60000, 1000);
-        callback.onCountdownFinished();
+        callback.onCountdownStarted();
         // The start time is stored so restoreCountDown can resume the remaining time if this
         // presenter is recreated.
         PublicSettings.setCodeLastTime(NetManager.application, System.currentTimeMillis());
@@ -193,7 +193,7 @@ public class LoginPresenter extends BasePresenter<LoginCallback,LoginBaseModel, 
             // Clearing the field leaves cancelCountDown nothing to cancel once the timer has
             // ended.
             countDownTimer = null;
-            callback.onCodeSent();
+            callback.onCountdownEnded();
         }
 
         @Override

@@ -69,7 +69,7 @@ public class BindPhoneActivity extends ToolBarActivity
     }
 
     @Override
-    public void onCodeSent() {
+    public void onCountdownEnded() {
         mTvVerification.setClickable(true);
         mTvVerification.setText("验证码");
     }
@@ -81,7 +81,7 @@ public class BindPhoneActivity extends ToolBarActivity
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onCountdownStarted() {
         mTvVerification.setClickable(false);
     }
 

@@ -79,7 +79,7 @@ public class ChangePassWordActitivy extends ToolBarActivity
     }
 
     @Override
-    public void onCodeSent() {
+    public void onCountdownEnded() {
         mTvVerification.setClickable(true);
         mTvVerification.setText("验证码");
 
@@ -92,7 +92,7 @@ public class ChangePassWordActitivy extends ToolBarActivity
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onCountdownStarted() {
         mTvVerification.setClickable(false);
     }
 

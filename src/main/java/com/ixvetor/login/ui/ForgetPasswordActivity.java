@@ -80,7 +80,7 @@ public class ForgetPasswordActivity extends ToolBarActivity implements View.OnFo
         mEdtCode.setOnFocusChangeListener(this);
     }
 
-    @Override public void onCountdownFinished() {
+    @Override public void onCountdownStarted() {
         mTvVerification.setClickable(false);
     }
 
@@ -91,7 +91,7 @@ public class ForgetPasswordActivity extends ToolBarActivity implements View.OnFo
     }
 
     @Override
-    public void onCodeSent() {
+    public void onCountdownEnded() {
         mTvVerification.setClickable(true);
         mTvVerification.setText("验证码");
 

@@ -73,7 +73,7 @@ public class LoginWithPhoneActitivy extends ToolBarActivity implements View.OnFo
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onCountdownStarted() {
         mTvVerification.setClickable(false);
     }
 
@@ -96,8 +96,8 @@ public class LoginWithPhoneActitivy extends ToolBarActivity implements View.OnFo
     }
 
     @Override
-    public void onCodeSent() {
-        // After a code is sent, the button becomes clickable again and its label is reset.
+    public void onCountdownEnded() {
+        // When the countdown ends, the button becomes clickable again and its label is reset.
         mTvVerification.setClickable(true);
         mTvVerification.setText("验证码");
     }

@@ -106,7 +106,7 @@ public class RegisterActivity extends ToolBarActivity implements View.OnFocusCha
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onCountdownStarted() {
         mTvVerification.setClickable(false);
     }
 
@@ -137,7 +137,7 @@ public class RegisterActivity extends ToolBarActivity implements View.OnFocusCha
     }
 
     @Override
-    public void onCodeSent() {
+    public void onCountdownEnded() {
         mTvVerification.setClickable(true);
         mTvVerification.setText("验证码");
     }
