@@ -7,5 +7,5 @@ import com.ixvetor.common.events.Update;
  */
 public interface UpdateListener {
 	void onUpdateAvailable(Update info);
-	void onUpdateSkipped(Update update);
+	void onVersionChecked(Update update);
 }

@@ -22,7 +22,7 @@ public class VersionPresenter  extends BasePresenter<UpdateListener,GetVersionMo
     @Override
     public void onResult(Update result) {
         // Called for every result, before the version comparison.
-        view.onUpdateSkipped(result);
+        view.onVersionChecked(result);
         /*是否展示*/
         int verCode = result.getVerCode();
         int CurrentVer = AppUtils.getVersionCode(NetManager.application);

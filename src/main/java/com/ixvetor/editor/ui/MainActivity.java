@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements UnReadView, UpdateList
     }
 
     @Override
-    public void onUpdateSkipped(Update update) {
+    public void onVersionChecked(Update update) {
     }
 
     @Override

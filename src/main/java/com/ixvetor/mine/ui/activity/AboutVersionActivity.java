@@ -79,7 +79,7 @@ public class AboutVersionActivity extends ToolBarActivity implements UpdateListe
     }
 
     @Override
-    public void onUpdateSkipped(Update update) {
+    public void onVersionChecked(Update update) {
 
         // A code not newer than the installed one disables the button. A newer one shows the
         // dialog and keeps the button enabled so the check can be repeated.
