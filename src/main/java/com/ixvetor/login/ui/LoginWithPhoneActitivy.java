@@ -39,10 +39,10 @@ public class LoginWithPhoneActitivy extends ToolBarActivity implements View.OnFo
     ImageView ivIcon;
 
     @Override
-    public void onCountdownTick(long secondsLeft) {
+    public void onCountdownTick(long leftMills) {
         // The value is divided by 1000, so it is treated as milliseconds. 59000 shows "59", and
         // integer division drops the remainder, so 59999 also shows "59".
-        mTvVerification.setText("" + secondsLeft / 1000);
+        mTvVerification.setText("" + leftMills / 1000);
     }
 
     @Override

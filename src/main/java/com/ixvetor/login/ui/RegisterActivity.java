@@ -55,9 +55,9 @@ public class RegisterActivity extends ToolBarActivity implements View.OnFocusCha
     CheckBox check;
 
     @Override
-    public void onCountdownTick(long secondsLeft) {
+    public void onCountdownTick(long leftMills) {
         // As on the login page, the value is taken as milliseconds: 59000 shows "59秒".
-        mTvVerification.setText(secondsLeft / 1000 + "秒");
+        mTvVerification.setText(leftMills / 1000 + "秒");
     }
 
     @Override
