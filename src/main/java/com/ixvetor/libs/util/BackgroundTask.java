@@ -25,7 +25,7 @@ public abstract class BackgroundTask<Param, Progress, Result> {
 
     protected abstract Result doInBackground(Param... params);
 
-    ResourceSubscriber<Result> observer = createObserver();
+    ResourceSubscriber<Result> observer;
 
     private ResourceSubscriber<Result> createObserver() {
         return new ResourceSubscriber<Result>() {
