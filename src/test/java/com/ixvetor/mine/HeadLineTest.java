@@ -24,7 +24,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ixvetor.editor.TestSupport;
 import com.ixvetor.editor.ui.MainActivity;
 import com.ixvetor.mine.ui.activity.CheckTopTenStateActivity;
 import com.ixvetor.mine.ui.activity.HeadLineActivity;
@@ -84,7 +86,11 @@ public class HeadLineTest {
 
     /** Taps a picture field of the form and picks me.png. */
     private static void pickInto(SubscriberNumActivity form, int id) {
-        tap(form, id);
+        pickInto(form, form.findViewById(id));
+    }
+
+    private static void pickInto(SubscriberNumActivity form, View field) {
+        tap(field);
         Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pickIntent).setup().get();
         pick(picker, "me.png");
@@ -116,6 +122,13 @@ public class HeadLineTest {
 
         pickInto(form, R.id.iv_subscriber_avator);
         pickInto(form, R.id.iv_upload_idcard);
+        // a further picture, added and deleted in the viewer, is gone
+        GridView grid = form.findViewById(R.id.rv_auxiliary_data);
+        waitFor("add cell", () -> grid.getChildCount() == 1);
+        pickInto(form, grid.getChildAt(0).findViewById(R.id.iv_auxiliary_data));
+        waitFor("picture", () -> grid.getChildCount() == 2);
+        deleteFirst(grid);
+        assertEquals(1, grid.getAdapter().getCount());
         // the picks are compressed in the background; the form asks for them until they are ready
         waitFor("pictures ready", () -> {
             ShadowToast.reset();
@@ -199,12 +212,31 @@ public class HeadLineTest {
         waitFor("pictures", () -> grid.getChildCount() == 3);
 
         // the first picture, opened and deleted in the viewer, leaves the second
+        deleteFirst(grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(server.url("/files/b.png"), grid.getAdapter().getItem(0));
+
+        // a picture added goes up at once, and the application is sent again with its URL
+        waitFor("add cell", () -> grid.getChildCount() == 2);
+        pickInto(form, grid.getChildAt(1).findViewById(R.id.iv_auxiliary_data));
+        waitCalls(server, "uploadImg_uploadImg.do");
+        TestSupport.idleUntil(() -> false, 1000);
+        tap(form, R.id.btn_submit);
+        waitFor("sent again", form::isFinishing);
+        synchronized (server.store) {
+            JSONArray pictures = server.store.topHrtt.get(me.memberId).getJSONArray("topHrttAuidtImg");
+            assertEquals(2, pictures.size());
+            assertEquals(server.url("/files/b.png"), pictures.getString(0));
+            assertTrue(pictures.getString(1), pictures.getString(1).startsWith(server.url("/files/")));
+        }
+    }
+
+    /** Opens the grid's first picture in the viewer and deletes it there. */
+    private static void deleteFirst(GridView grid) {
         tap(grid.getChildAt(0).findViewById(R.id.iv_auxiliary_data));
         ArrayList<View> delete = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
         tap(delete.get(0));
-        assertEquals(2, grid.getAdapter().getCount());
-        assertEquals(server.url("/files/b.png"), grid.getAdapter().getItem(0));
     }
 
     @Test

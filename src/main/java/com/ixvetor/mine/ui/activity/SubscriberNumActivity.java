@@ -171,7 +171,9 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
 
     @Override
     public void onItemDeleted(int position) {
-        selectedImages.remove(position);
+        // Only an edit fills selectedImages; a new application's pictures are not in it.
+        if (position < selectedImages.size())
+            selectedImages.remove(position);
     }
 
     @Override
@@ -618,7 +620,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
                             applyInfo.setTopHrttAuidtImg(selectedImages);
                         } else {
                             if (auditImages.get(0).startsWith("http")) {
-                                applyInfo.setTopHrttAuidtImg(auditImages);
+                                applyInfo.setTopHrttAuidtImg(selectedImages);
                             }
                         }
                     }
