@@ -31,6 +31,7 @@ import com.ixvetor.recommend.ui.aty.SubjectActivity;
 import com.ixvetor.recommend.ui.frg.RecommendFragment;
 import com.ixvetor.recommend.ui.frg.RecommentListFragment;
 import com.ixvetor.recommend.widgets.PagerSlidingTabStrip;
+import com.ixvetor.stubserver.ApiError;
 import com.ixvetor.stubserver.AppServer;
 import com.ixvetor.stubserver.Member;
 import com.zhouwei.mzbanner.MZBannerView;
@@ -145,6 +146,27 @@ public class RecommendTabTest {
         article(server, author, "新文章", "");
         ((PullView) list.getView().findViewById(R.id.refresh)).startRefresh();
         waitFor(() -> "新文章".equals(items(rv).get(0).getInfoTitle()));
+        assertEquals(10, items(rv).size());
+    }
+
+    @Test
+    public void aFailedPageCanBeAskedForAgain() {
+        for (int i = 1; i <= 12; i++) {
+            article(server, author, "文章" + i, "");
+        }
+        RecyclerView rv = openTab();
+        String action = "custominfo_queryRecommendListCustominfo.do";
+        server.on(action, r -> {
+            throw ApiError.fail("服务器忙");
+        });
+        PullView pull = list.getView().findViewById(R.id.refresh);
+        settle(server);
+        int before = Collections.frequency(server.calls(), action);
+        for (int tries = 1; tries <= 2; tries++) {
+            pull.startLoadMore();
+            settle(server);
+            assertEquals(before + tries, Collections.frequency(server.calls(), action));
+        }
         assertEquals(10, items(rv).size());
     }
 

@@ -130,7 +130,7 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment {
                 // triggers once position 35 is visible. This is separate from the layout's own
                 // load-more callback.
                 if (lastPosition >= layoutManager.getItemCount() - 5 && dy > 0) {
-                    // Skipped while loadingMore is set. Only loadData or setLoadingMore clears it.
+                    // Skipped while a load-more runs; onLoadFinished clears loadingMore when it ends.
                     if (!isLoadingMore())
                         loadMore();
                 }
@@ -233,6 +233,7 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment {
         if (refreshLayout != null) {
             if (loadingMore) {
                 refreshLayout.finishLoadmore();
+                loadingMore = false;
             } else {
                 refreshLayout.finishRefreshing();
             }
