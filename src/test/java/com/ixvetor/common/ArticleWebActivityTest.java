@@ -138,6 +138,7 @@ public class ArticleWebActivityTest {
 
     /** What the page's script does once loaded: fetch its share data for the app's session, hand it over. */
     private void pageLoaded(ArticleWebActivity a) throws IOException {
+        shadowOf(web(a)).getWebViewClient().onPageStarted(web(a), pageUrl(), null);
         String session = bridge(a).getAPPSessionCode();
         bridge(a).setShareInfo(get(pageUrl().replace(".html", ".json") + "?sessionCode=" + session));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -194,6 +195,11 @@ public class ArticleWebActivityTest {
 
         a.findViewById(R.id.img_collect).performClick();
         assertTrue(TestSupport.idleUntil(() -> server.calls().contains("membermark_del.do") && server.store.marks.isEmpty(), 5000));
+
+        // a page that the article's links lead to is not given the session
+        shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), "http://elsewhere.example/");
+        shadowOf(web(a)).getWebViewClient().onPageStarted(web(a), "http://elsewhere.example/", null);
+        assertEquals("", bridge(a).getAPPSessionCode());
     }
 
     @Test

@@ -11,15 +11,19 @@ import static com.ixvetor.mine.MineScreens.waitCalls;
 import static com.ixvetor.mine.MineScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.ixvetor.editor.ui.MainActivity;
+import com.ixvetor.libs.base.ui.WebFragment;
 import com.ixvetor.mine.ui.activity.FeedBackActivity;
 import com.ixvetor.mine.ui.activity.KefuActivity;
 import com.ixvetor.mine.ui.activity.MessageActivity;
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -195,5 +201,34 @@ public class CustomerServiceTest {
         synchronized (server.store) {
             assertTrue(server.store.services.isEmpty());
         }
+    }
+
+    @Test
+    public void theFaqPageGetsTheFileItChoseAndOnlyItUsesTheBridge() {
+        FeedBackActivity feedback = openFeedback();
+        WebView faq = feedback.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(faq).getWebViewClient();
+        WebFragment.JsBridge bridge = (WebFragment.JsBridge) shadowOf(faq).getJavascriptInterface("JSIxvetorNewsWebView");
+        client.onPageStarted(faq, shadowOf(faq).getLastLoadedUrl(), null);
+
+        // a file input: the picture chosen goes back to the page
+        WebChromeClient chrome = shadowOf(faq).getWebChromeClient();
+        Uri[][] given = new Uri[1][];
+        chrome.onShowFileChooser(faq, uris -> given[0] = uris, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(feedback).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, given[0][0]);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // the FAQ page may open the browser; a page its links lead to may not, nor read the device id
+        bridge.openByExtBrowsers("http://www.app.example/help.html");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        client.shouldOverrideUrlLoading(faq, "http://elsewhere.example/");
+        client.onPageStarted(faq, "http://elsewhere.example/", null);
+        bridge.openByExtBrowsers("http://elsewhere.example/more.html");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("", bridge.getAvlMachineId());
     }
 }

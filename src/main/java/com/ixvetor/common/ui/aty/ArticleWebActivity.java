@@ -251,11 +251,17 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
 
         @JavascriptInterface
         public String getAPPMemberId() {
+            if (!isOwnPage()) {
+                return "";
+            }
             return UserInfoStore.getMemberId(context);//当前登录的用户Id
         }
 
         @JavascriptInterface
         public String getAPPSessionCode() {
+            if (!isOwnPage()) {
+                return "";
+            }
             return UserInfoStore.getSessionCode(context);//登录的Token
         }
 
@@ -266,6 +272,9 @@ public class ArticleWebActivity extends BaseWebActivity implements View.OnClickL
 
         @JavascriptInterface
         public String getAvlMachineId() {//应用程序机器的唯一标识ID
+            if (!isOwnPage()) {
+                return "";
+            }
             return HeaderInterceptor.deviceId();
         }
 

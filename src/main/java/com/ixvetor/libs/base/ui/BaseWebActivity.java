@@ -159,7 +159,13 @@ public class BaseWebActivity extends ToolBarActivity implements WebActivityCallb
     }
 
     public void loadUrl(String url) {
+        ownHost = url == null ? null : Uri.parse(url).getHost();
         webView.loadUrl(url);
+    }
+
+    /** True while the page shown is on the host of the page the app loaded. */
+    protected boolean isOwnPage() {
+        return ownHost != null && ownHost.equals(pageHost);
     }
 
     @Override
@@ -203,8 +209,8 @@ public class BaseWebActivity extends ToolBarActivity implements WebActivityCallb
     }
 
     @Override
-    public void onPageLoadStart() {
-
+    public void onPageLoadStart(String url) {
+        pageHost = url == null ? null : Uri.parse(url).getHost();
     }
 
     public void exitFullscreen() {
@@ -217,6 +223,14 @@ public class BaseWebActivity extends ToolBarActivity implements WebActivityCallb
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CustomWebChromeClient.FILE_CHOOSER_REQUEST_CODE) {
+            chromeClient.onFileChooserResult(resultCode, data);
+        }
     }
 
     @Override
@@ -284,6 +298,8 @@ public class BaseWebActivity extends ToolBarActivity implements WebActivityCallb
     private CustomWebChromeClient chromeClient;
     private final String screenshotDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/idit_screen";
     public boolean isVideoFullscreen;
+    /** The host of the page the app loads, and of the page shown: a bridge serves only the first. */
+    private volatile String ownHost, pageHost;
     WebView webView;
     ProgressBar progressBar;
 

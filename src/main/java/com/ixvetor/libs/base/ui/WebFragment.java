@@ -53,6 +53,8 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
     protected ShareBean shareBean;
     private String okText = "ok", cancelText = "cancel";
     protected ImageView closeButton;
+    /** The host of the page the app loads, and of the page shown: the bridge serves only the first. */
+    private volatile String ownHost, pageHost;
 
 
     @Override
@@ -74,7 +76,12 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
     }
 
     public void loadUrl(String url) {
+        ownHost = url == null ? null : Uri.parse(url).getHost();
         webView.loadUrl(url);
+    }
+
+    private boolean isOwnPage() {
+        return ownHost != null && ownHost.equals(pageHost);
     }
 
     @Override
@@ -162,7 +169,8 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
     }
 
     @Override
-    public void onPageLoadStart() {
+    public void onPageLoadStart(String url) {
+        pageHost = url == null ? null : Uri.parse(url).getHost();
         if (progressContainer != null) {
             progressContainer.setVisibility(View.VISIBLE);
         }
@@ -185,6 +193,14 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
             webView.setWebViewClient(null);
             webView.destroy();
             webView = null;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CustomWebChromeClient.FILE_CHOOSER_REQUEST_CODE) {
+            chromeClient.onFileChooserResult(resultCode, data);
         }
     }
 
@@ -251,6 +267,9 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
 
         @JavascriptInterface
         public String getAvlMachineId() {
+            if (!isOwnPage()) {
+                return "";
+            }
             String deviceId;
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -289,6 +308,9 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
 
         @JavascriptInterface
         public void openByExtBrowsers(String jsonStr) {
+            if (!isOwnPage()) {
+                return;
+            }
             String url = jsonStr;
 
             AppUtils.openBrowser(context, url);
@@ -296,6 +318,9 @@ public class WebFragment extends ToolBarFragment implements WebActivityCallback 
 
         @JavascriptInterface
         public void goAlipayPay(String jsonStr) {
+            if (!isOwnPage()) {
+                return;
+            }
             if (payFactory == null) {
                 payFactory = new ThirdFactory();
             }

@@ -1,5 +1,6 @@
 package com.ixvetor.libs.widgets.webconfig;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -51,6 +52,10 @@ public class CustomWebChromeClient extends WebChromeClient {
 	 * @param filePathCallback
 	 */
 	private void launchFileChooser(ValueCallback<Uri[]> filePathCallback) {
+		// A chooser still waiting is answered with nothing before the new one takes its place.
+		if (this.filePathCallback != null) {
+			this.filePathCallback.onReceiveValue(null);
+		}
 		// Kept so the picked files can be handed back once the chooser result arrives with
 		// FILE_CHOOSER_REQUEST_CODE.
 		this.filePathCallback = filePathCallback;
@@ -67,6 +72,18 @@ public class CustomWebChromeClient extends WebChromeClient {
 			webActivity.startActivityForResult(intent1, FILE_CHOOSER_REQUEST_CODE);
 		} else {
 			activityHolder.startActivityForResult(intent1, FILE_CHOOSER_REQUEST_CODE);
+		}
+	}
+
+	/**
+	 * Hands the chooser's result (FILE_CHOOSER_REQUEST_CODE) to the page: the picked file, or
+	 * nothing when the chooser was cancelled.
+	 */
+	public void onFileChooserResult(int resultCode, Intent data) {
+		if (filePathCallback != null) {
+			Uri picked = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+			filePathCallback.onReceiveValue(picked == null ? null : new Uri[]{picked});
+			filePathCallback = null;
 		}
 	}
 

@@ -70,7 +70,7 @@ public class CustomWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		webCallback.onPageLoadStart();
+		webCallback.onPageLoadStart(url);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public interface WebActivityCallback {
 
 	void onProgressChanged(int progress);
 
-	void onPageLoadStart();
+	void onPageLoadStart(String url);
 
 
 }
