@@ -14,9 +14,6 @@ import editor.cooby.com.applib_ixvetor.R;
  * 弹框dialog类
  */
 public class SimpleAlertDialog implements View.OnClickListener {
-    /**
-     * Built by initDialog. The uid constructor leaves it null until the first show().
-     */
     private Dialog dialog;// 代码创建的弹窗类
     private Context context;
     private String content;// 内容
@@ -67,37 +64,40 @@ public class SimpleAlertDialog implements View.OnClickListener {
      * @param context
      */
     public SimpleAlertDialog(Context context, onButtonClickDelAttention buttonClick, String name, int uid) {
-        // No dialog is built here. Until show() runs, setCancelable and setCanceledOnTouchOutside
-        // do nothing, and the text and color setters still take effect.
         this.context = context;
         this.attentionClick = buttonClick;
         this.content = name;
         this.uid = uid;
+        initDialog();
     }
 
 
     public void setPosBtnText(String confirm) {
         this.confirm = confirm;
+        ((TextView) vRoot.findViewById(R.id.confirm)).setText(confirm);
     }
 
     /**
-     * This value goes to TextView.setTextColor, so it is a color value, not a resource id. The
-     * setters are read only by initDialog.
+     * This value goes to TextView.setTextColor, so it is a color value, not a resource id.
      */
     public void setPosBtnTextColor(int id) {
         this.posTextColorid = id;
+        ((TextView) vRoot.findViewById(R.id.confirm)).setTextColor(id);
     }
 
     public void setNegBtnText(String cancel) {
         this.cancel = cancel;
+        ((TextView) vRoot.findViewById(R.id.cancel)).setText(cancel);
     }
 
     public void setNegBtnTextColor(int id) {
         this.negTextColorid = id;
+        ((TextView) vRoot.findViewById(R.id.cancel)).setTextColor(id);
     }
 
     public void setContent(String content) {
         this.content = content;
+        ((TextView) vRoot.findViewById(R.id.content)).setText(content);
     }
 
     private void initDialog() {
@@ -128,8 +128,7 @@ public class SimpleAlertDialog implements View.OnClickListener {
 
     /**
      * Replaces the content text with title and shows view in ll_custom. An earlier custom view is
-     * removed first. view must have no parent. This needs vRoot, so with the uid constructor call
-     * it only after show().
+     * removed first. view must have no parent.
      */
     public void setCustomView(String title, View view) {
         ((TextView) vRoot.findViewById(R.id.content)).setText(title);
