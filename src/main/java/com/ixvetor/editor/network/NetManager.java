@@ -204,7 +204,7 @@ public class NetManager {
 			requestBody.addFormDataPart("location", info.getLocation());// 头条号定位
 			requestBody.addFormDataPart("note", info.getNote());// 备注
 			requestBody.addFormDataPart("auditType", info.getAuditType());// 状态
-			requestBody.addFormDataPart("infoName", info.getAuditType());// 认证类型
+			requestBody.addFormDataPart("infoName", info.getInfoName());// 个人/企业信息
 			requestBody.addFormDataPart("infoAddress", info.getInfoAddress());// 认证地址
 			requestBody.addFormDataPart("memberId", AppContext.getInstance().getUser().memberId);// 用户ID
 
